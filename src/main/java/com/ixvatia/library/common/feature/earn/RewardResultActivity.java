@@ -39,6 +39,7 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.constants.AdPatternType;
 import com.qq.e.comm.util.AdError;
 import com.ixvatia.library.common.R;
+import com.ixvatia.library.common.R2;
 import com.ixvatia.library.common.common.UserManager;
 import com.ixvatia.library.common.feature.adv.toutiao.TTAdManagerHolder;
 import com.ixvatia.library.common.helper.CommonRouter;
@@ -105,6 +106,7 @@ public class RewardResultActivity extends AppCompatActivity {
     LinearLayout layoutGoldCoin;
     @BindView(R2.id.tv_allgold)
     TextView tvAllgold;
+    TextView tvTo;
     @BindView(R2.id.tv_hint)
     TextView tvHint;
     //礼盒动画

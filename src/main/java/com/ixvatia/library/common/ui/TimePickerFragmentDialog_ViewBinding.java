@@ -1,4 +1,4 @@
-package com.ixvatia.library.common.login;
+package com.ixvatia.library.common.ui;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,11 +12,11 @@ import butterknife.internal.Utils;
 import com.ixvatia.library.common.R;
 
 /**
- * Binds LoginFragmentDialog's views: cancel and ok buttons, a title, and two time pickers inside a
+ * Binds TimePickerFragmentDialog's views: cancel and ok buttons, a title, and two time pickers inside a
  * container layout.
  */
-public class LoginFragmentDialog_ViewBinding implements Unbinder {
-  private LoginFragmentDialog target;
+public class TimePickerFragmentDialog_ViewBinding implements Unbinder {
+  private TimePickerFragmentDialog target;
 
   private View tvCancelView;
 
@@ -26,7 +26,7 @@ public class LoginFragmentDialog_ViewBinding implements Unbinder {
    * There is no single-argument constructor, so the caller must supply the root view, e.g. the
    * fragment's inflated layout.
    */
-  public LoginFragmentDialog_ViewBinding(final LoginFragmentDialog target, View source) {
+  public TimePickerFragmentDialog_ViewBinding(final TimePickerFragmentDialog target, View source) {
     this.target = target;
 
     View view;
@@ -59,7 +59,7 @@ public class LoginFragmentDialog_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    LoginFragmentDialog target = this.target;
+    TimePickerFragmentDialog target = this.target;
     // A second unbind throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
