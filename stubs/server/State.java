@@ -34,6 +34,8 @@ public class State {
     static final int RED_PACKETS = 5;
     /** withdrawal amounts in fen (the app asks 100 coins per fen); the first is for a new user only */
     static final List<Integer> WITHDRAW_FEN = Arrays.asList(10, 100, 500, 1000, 2000);
+    /** rows of a withdrawal page (CommonConfig.PAGESIZE) */
+    static final int WITHDRAW_PAGE_SIZE = 20;
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
@@ -82,6 +84,9 @@ public class State {
     private final List<Feedback> feedbacks = new ArrayList<>();
     private final List<Task> tasks = new ArrayList<>();
     private LocalDate taskDay;
+    /** page answered last by each paged list (0 first), -1 after its empty end */
+    private int incomePage = -1;
+    private int withdrawPage = -1;
 
     State(String baseUrl) {
         this.baseUrl = baseUrl;
@@ -589,17 +594,24 @@ public class State {
         }
     }
 
-    /** advert/queryGlodRecords: income by day, newest day first, newest income first. */
-    synchronized List<Map<String, Object>> incomeDays() {
+    /**
+     * advert/queryGlodRecords: one day of income (newest income first), the newest day on the
+     * first page; moreOfSameList: the rule for paged lists in Server.
+     */
+    synchronized List<Map<String, Object>> incomeDays(boolean moreOfSameList) {
         requireAccount();
         Map<LocalDate, List<Income>> byDay = new LinkedHashMap<>();
         for (int i = incomes.size() - 1; i >= 0; i--) {
             Income income = incomes.get(i);
             byDay.computeIfAbsent(day(income.time), d -> new ArrayList<>()).add(income);
         }
+        incomePage = moreOfSameList && incomePage >= 0 ? incomePage + 1 : 0;
         List<Map<String, Object>> list = new ArrayList<>();
         int index = 0;
         for (List<Income> dayIncomes : byDay.values()) {
+            if (index++ != incomePage) {
+                continue;
+            }
             int sum = 0;
             for (Income income : dayIncomes) {
                 sum += income.goldValue;
@@ -607,9 +619,12 @@ public class State {
             Map<String, Object> map = new LinkedHashMap<>();
             map.put("todyGlodValue", String.valueOf(sum));
             map.put("totalGlodValue", String.valueOf(totalGold));
-            map.put("end", ++index == byDay.size());
+            map.put("end", index == byDay.size());
             map.put("glodInRecordList", dayIncomes);
             list.add(map);
+        }
+        if (list.isEmpty()) {
+            incomePage = -1;
         }
         return list;
     }
@@ -640,12 +655,18 @@ public class State {
         return "提现申请已提交";
     }
 
-    /** Newest first. */
-    synchronized List<Withdrawal> withdrawRecords() {
+    /** A page of withdrawals, newest first; moreOfSameList: the rule for paged lists in Server. */
+    synchronized List<Withdrawal> withdrawRecords(boolean moreOfSameList) {
         requireAccount();
         List<Withdrawal> list = new ArrayList<>(withdrawals);
         java.util.Collections.reverse(list);
-        return list;
+        withdrawPage = moreOfSameList && withdrawPage >= 0 ? withdrawPage + 1 : 0;
+        int from = Math.min(withdrawPage * WITHDRAW_PAGE_SIZE, list.size());
+        List<Withdrawal> page = new ArrayList<>(list.subList(from, Math.min(from + WITHDRAW_PAGE_SIZE, list.size())));
+        if (page.isEmpty()) {
+            withdrawPage = -1;
+        }
+        return page;
     }
 
     // ----- helpers -----

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -12,6 +13,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvatia.health.db.DBManager;
+import com.ixvatia.library.common.base.RxBus;
+import com.ixvatia.library.common.common.UserManager;
+import com.ixvatia.library.common.login.LoginActivity;
+import com.ixvatia.library.common.login.WeChatManager;
+import com.ixvatia.library.common.utils.StringUtil;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +55,56 @@ public final class AppRun {
     /** Drops what outlives one Robolectric application in static fields. */
     public static void reset() {
         DBManager.getInstance().setSingleton(null);
+        clearStatic(UserManager.class, "instance");
+        clearStatic(RxBus.class, "instance");
+        clearStatic(WeChatManager.class, "mManager");
+    }
+
+    private static void clearStatic(Class<?> type, String field) {
+        try {
+            java.lang.reflect.Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * J22 as the user does it: the login screen, its WeChat button, WeChat's answer delivered
+     * (needs server.Server started). Returns the login screen; fails unless the user is stored.
+     */
+    public static Activity login() {
+        Activity login = start(LoginActivity.newIntent(app()));
+        login.findViewById(R.id.layout_weChat).performClick();
+        deliverWeChatAuth(server.Server.state().issueWeChatCode());
+        if (!waitUntil(() -> UserManager.getInstance().isLogin())) {
+            throw new IllegalStateException("WeChat login did not go through");
+        }
+        return login;
+    }
+
+    /**
+     * The WeChat app's answer to the auth request: it starts the app's WXEntryActivity with a
+     * SendAuth.Resp and the checksummed message fields the WeChat SDK checks.
+     */
+    public static Activity deliverWeChatAuth(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = "water";
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=" + StringUtil.getWeChatAppid(app());
+        int sdkVersion = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        extras.putInt("_wxapi_command_type", resp.getType());
+        extras.putString("_mmessage_appPackage", "com.tencent.mm");
+        extras.putString("_mmessage_content", content);
+        extras.putInt("_mmessage_sdkVersion", sdkVersion);
+        extras.putByteArray("_mmessage_checksum",
+                com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
+        return start(new Intent().setClassName(app(), app().getPackageName() + ".wxapi.WXEntryActivity").putExtras(extras));
     }
 
     /** Runs the main looper until the condition holds (server replies come from other threads). */
