@@ -47,6 +47,7 @@ public class State {
     private String latestVersion = "1.0.0";
     private int versionStatus = 0;
     private boolean openEarn = true;
+    private int redPacketsPerRound = RED_PACKETS;
 
     // --- the WeChat user and OAuth grants ---
     final String openid = "oWx_stand_in_water_user_01";
@@ -133,7 +134,7 @@ public class State {
 
     public synchronized int getRedPacketsLeft() {
         newRoundIfOver();
-        return RED_PACKETS - redPacketsOpened;
+        return redPacketsPerRound - redPacketsOpened;
     }
 
     public synchronized List<Record> getRecords() {
@@ -169,6 +170,11 @@ public class State {
     /** commonData's openEarn: true shows the earn tab, false the find list. */
     public synchronized void setOpenEarn(boolean openEarn) {
         this.openEarn = openEarn;
+    }
+
+    /** Red packets in a round (5 at start); 0 lets advertGold go on to the tasks. */
+    public synchronized void setRedPacketsPerRound(int count) {
+        redPacketsPerRound = count;
     }
 
     /** Pays coins to the user as the server's own grant (an income row "系统奖励"). */
@@ -573,8 +579,8 @@ public class State {
         requireAccount();
         newRoundIfOver();
         Map<String, Object> map = new LinkedHashMap<>();
-        map.put("count", RED_PACKETS);
-        map.put("effective", RED_PACKETS - redPacketsOpened);
+        map.put("count", redPacketsPerRound);
+        map.put("effective", redPacketsPerRound - redPacketsOpened);
         map.put("endTime", redPacketRoundEnd);
         return map;
     }

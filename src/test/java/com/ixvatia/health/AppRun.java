@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvatia.health.db.DBManager;
+import com.ixvatia.library.common.base.RxBus;
+import com.ixvatia.library.common.common.UserManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +49,19 @@ public final class AppRun {
     /** Drops what outlives one Robolectric application in static fields. */
     public static void reset() {
         DBManager.getInstance().setSingleton(null);
+        clearStatic(RxBus.class, "instance");
+        clearStatic(UserManager.class, "instance");
+    }
+
+    /** Nulls a private static singleton field (its next getInstance() makes a fresh one). */
+    private static void clearStatic(Class<?> type, String name) {
+        try {
+            java.lang.reflect.Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (server replies come from other threads). */

@@ -1,0 +1,70 @@
+package com.ixvatia.library.common.feature.find;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ixvatia.health.AppRun;
+import com.ixvatia.health.feature.main.MainActivity;
+import com.ixvatia.library.common.R;
+import com.ixvatia.library.common.feature.webview.YSWebviewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import server.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J21: with earning off, the third tab is the find list from waterRecord/discoveInfos; an item
+ * opens its web page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1400dp")
+public class FindTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.prepare();
+        Server.start();
+    }
+
+    @After
+    public void tearDown() {
+        Server.stop();
+        AppRun.reset();
+    }
+
+    @Test
+    public void findListShowsTheServersItemsAndOpensTheirPages() {
+        Server.state().setOpenEarn(false);
+        FragmentActivity main = (FragmentActivity) AppRun.start(MainActivity.newIntent(AppRun.app(), "noGuide"));
+        assertTrue(AppRun.waitUntil(() -> main.getSupportFragmentManager().getFragments().size() > 0));
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.nav_find);
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(main).contains("喝水的误区")));
+        FindFragment find = (FindFragment) main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.nav_find));
+        List<String> texts = AppRun.texts(main);
+        assertTrue(texts.containsAll(java.util.Arrays.asList("每天喝多少水才够", "成年人每天约需1500到2000毫升水",
+                "喝水的最佳时间", "温水还是凉水", "运动时怎样补水")));
+        assertTrue(!texts.contains("我的金币"));
+
+        RecyclerView list = find.getView().findViewById(R.id.recycler_view);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity page = AppRun.next();
+        assertEquals(YSWebviewActivity.class, page.getClass());
+        WebView web = page.findViewById(R.id.webview);
+        assertEquals("http://127.0.0.1:" + Server.DEFAULT_PORT + "/page/find2.html", shadowOf(web).getLastLoadedUrl());
+    }
+}
