@@ -78,6 +78,8 @@ public final class AppRun {
     public static Activity login() {
         Activity login = start(LoginActivity.newIntent(app()));
         login.findViewById(R.id.layout_weChat).performClick();
+        // the request to the WeChat app, which is not here
+        shadowOf(app()).getNextStartedActivity();
         deliverWeChatAuth(server.Server.state().issueWeChatCode());
         if (!waitUntil(() -> UserManager.getInstance().isLogin())) {
             throw new IllegalStateException("WeChat login did not go through");

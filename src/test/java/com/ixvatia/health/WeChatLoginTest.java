@@ -60,13 +60,14 @@ public class WeChatLoginTest {
         RxBus.getInstance().toObservable(YSAccountInfo.class).subscribe(posted::add);
         assertFalse(UserManager.getInstance().isLogin());
 
-        Activity login = AppRun.login();
-
-        assertTrue(login.isFinishing());
+        Activity login = AppRun.start(LoginActivity.newIntent(AppRun.app()));
+        login.findViewById(R.id.layout_weChat).performClick();
         // the WeChat button asked the WeChat app (through the real SDK) for the user's consent
         Intent ask = shadowOf(AppRun.app()).getNextStartedActivity();
         assertEquals("com.tencent.mm", ask.getComponent().getPackageName());
         assertEquals("water", ask.getStringExtra("_wxapi_sendauth_req_state"));
+        AppRun.deliverWeChatAuth(Server.state().issueWeChatCode());
+        assertTrue(AppRun.waitUntil(login::isFinishing));
         List<String> requests = Server.requests();
         int token = requests.indexOf(SNS + "oauth2/access_token");
         int userinfo = requests.indexOf(SNS + "userinfo");
