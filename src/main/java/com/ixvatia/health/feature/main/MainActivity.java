@@ -98,6 +98,9 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
 
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+            if (fragmentManager.findFragmentByTag(String.valueOf(R.id.nav_home)) == null) {
+                return false; // no tab before commonData has answered (loadDate)
+            }
             getPresenter().selectTab(item.getItemId());
             return true;
         }
@@ -356,6 +359,14 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         }
     }
 
+    @Override
+    public void toOperate(int operateCode) {
+        // storage granted (request 10000 from updateRightBtn): the download starts
+        if (operateCode == 10000 && versionInfo != null) {
+            updateRightBtn(versionInfo);
+        }
+    }
+
     public void toCheckOther() {
         boolean showPolicy = SharedPreferencesUtils.getBoolean(provideContext(), "showPolicy");
         if (!showPolicy) {
@@ -395,7 +406,9 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             });
             tvCancel.setOnClickListener(
                     (v) -> {
-                        policyClick();
+                        // declined: not stored, so the popup comes again at the next start
+                        mPopupWindow.dismiss();
+                        mPopupWindow = null;
                     }
             );
             fitPopupWindowOverStatusBar(mPopupWindow, true);

@@ -1,0 +1,259 @@
+package com.ixvatia.health.feature.main;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixvatia.health.AppRun;
+import com.ixvatia.health.R;
+import com.ixvatia.health.feature.home.HomeFragment;
+import com.ixvatia.health.feature.plan.PlanFragment;
+import com.ixvatia.library.common.feature.earn.EarnFragment;
+import com.ixvatia.library.common.feature.find.FindFragment;
+import com.ixvatia.library.common.feature.mine.MineFragment;
+import com.ixvatia.library.common.feature.setting.SettingActivity;
+import com.ixvatia.library.common.feature.webview.WebViewBean;
+import com.ixvatia.library.common.feature.webview.YSWebviewActivity;
+import com.ixvatia.library.common.ui.AppUpdateDialog;
+import com.ixvatia.library.common.ui.YSDialog;
+import com.ixvatia.library.common.utils.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J3 (tabs, privacy popup, notification prompt, back twice) and J4 (update check at start and
+ * from Settings) on the main screen as the launcher's splash opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.prepare();
+        server.Server.start();
+        SharedPreferencesUtils.putBoolean(AppRun.app(), "isFirstUse", true);
+    }
+
+    @After
+    public void tearDown() {
+        server.Server.stop();
+        AppRun.reset();
+    }
+
+    private static MainActivity launchMain() {
+        Activity splash = AppRun.launch();
+        AppRun.waitUntil(splash::isFinishing);
+        return (MainActivity) AppRun.next();
+    }
+
+    private static boolean popupShown(MainActivity main) {
+        return main.mPopupWindow != null && main.mPopupWindow.isShowing();
+    }
+
+    /** Taps the visible view showing the text (its nearest clickable ancestor). */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppRun.settle();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static YSDialog shownYsDialog(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof YSDialog && ((YSDialog) fragment).getDialog().isShowing()) {
+                return (YSDialog) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static AppUpdateDialog updateDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof AppUpdateDialog && dialog.isShowing() ? (AppUpdateDialog) dialog : null;
+    }
+
+    private static String openedUrl() {
+        Intent intent = shadowOf(AppRun.app()).getNextStartedActivity();
+        assertEquals(YSWebviewActivity.class.getName(), intent.getComponent().getClassName());
+        return ((WebViewBean) intent.getParcelableExtra("bean")).getLoadUrl();
+    }
+
+    private static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppRun.settle();
+    }
+
+    @Test
+    public void firstRunHomeThenPrivacyPopupThenNotificationPromptAndBackTwiceExits() {
+        NotificationManager notifications = (NotificationManager) AppRun.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        MainActivity main = launchMain();
+        assertTrue(AppRun.waitUntil(() -> popupShown(main)));
+
+        // commonData cached, home tab shown, the update check silent (server latest = 1.0.0)
+        String cached = SharedPreferencesUtils.getString(AppRun.app(), "commondata");
+        assertTrue(cached, cached.contains("page/userProtocol.html") && cached.contains("\"openEarn\":true"));
+        assertTrue(server.Server.requests().contains("POST versionInfo/checkUpdate"));
+        assertTrue(AppRun.texts(main).contains("喝水"));
+        assertEquals(R.id.nav_home, main.navigation.getSelectedItemId());
+        assertNull(updateDialog());
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        // the two links open the web view on the documents commonData names
+        View popup = main.mPopupWindow.getContentView();
+        TextView content = popup.findViewById(R.id.tv_content);
+        Spanned text = (Spanned) content.getText();
+        assertTrue(text.toString().contains("《用户协议》和《隐私政策》"));
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        links[0].onClick(content);
+        assertTrue(openedUrl().endsWith("page/userProtocol.html"));
+        links[1].onClick(content);
+        assertTrue(openedUrl().endsWith("page/privacyPolicy.html"));
+
+        // "不同意" closes without consent (asked again next start); then the notification prompt
+        tap(popup, "不同意");
+        assertFalse(popupShown(main));
+        assertFalse(SharedPreferencesUtils.getBoolean(AppRun.app(), "showPolicy"));
+        YSDialog prompt = shownYsDialog(main);
+        assertNotNull(prompt);
+        tap(prompt.getDialog().getWindow().getDecorView(), "去设置");
+        Intent settings = shadowOf(AppRun.app()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
+        assertEquals(AppRun.app().getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+
+        // back once: toast, stays; back again within 3 s: finishes
+        pressBack(main);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        pressBack(main);
+        assertTrue(main.isFinishing());
+
+        // next start: the popup again; "同意" stores the consent, no popup after that
+        shadowOf(notifications).setNotificationsEnabled(true);
+        MainActivity second = launchMain();
+        assertTrue(AppRun.waitUntil(() -> popupShown(second)));
+        tap(second.mPopupWindow.getContentView(), "同意");
+        assertTrue(SharedPreferencesUtils.getBoolean(AppRun.app(), "showPolicy"));
+        assertNull(shownYsDialog(second));
+        MainActivity third = launchMain();
+        AppRun.waitUntil(() -> third.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.nav_home)) != null);
+        AppRun.settle();
+        assertFalse(popupShown(third));
+    }
+    /** Taps the bottom-nav item; the fragment tagged with it must be the one shown. */
+    private static Fragment select(MainActivity main, int itemId) {
+        main.navigation.findViewById(itemId).performClick();
+        AppRun.settle();
+        assertEquals(itemId, main.navigation.getSelectedItemId());
+        return shownTab(main, itemId);
+    }
+
+    /** The tab fragments (tagged with their nav item ids; Glide adds a headless one). */
+    private static List<Fragment> tabs(MainActivity main) {
+        List<Fragment> tabs = new ArrayList<>();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getTag() != null && fragment.getTag().matches("\\d+")) {
+                tabs.add(fragment);
+            }
+        }
+        return tabs;
+    }
+
+    private static Fragment shownTab(MainActivity main, int itemId) {
+        Fragment shown = null;
+        for (Fragment fragment : tabs(main)) {
+            if (!fragment.isHidden()) {
+                assertNull("one tab shown", shown);
+                shown = fragment;
+            }
+        }
+        assertEquals(String.valueOf(itemId), shown.getTag());
+        return shown;
+    }
+
+    @Test
+    public void eachTabIsCreatedOnceThenShownOrHidden() {
+        // a tap before commonData has answered leaves the nav on the tab that will show
+        Activity splash = AppRun.launch();
+        AppRun.waitUntil(splash::isFinishing);
+        Intent intent = shadowOf(AppRun.app()).getNextStartedActivity();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).create();
+        MainActivity main = controller.get();
+        main.navigation.findViewById(R.id.nav_plan).performClick();
+        controller.start().postCreate(null).resume().visible();
+        assertTrue(AppRun.waitUntil(() -> tabs(main).size() == 1));
+        assertTrue(shownTab(main, main.navigation.getSelectedItemId()) instanceof HomeFragment);
+
+        Fragment home = select(main, R.id.nav_home);
+        Fragment plan = select(main, R.id.nav_plan);
+        Fragment earn = select(main, R.id.nav_find);
+        Fragment mine = select(main, R.id.nav_mine);
+        assertTrue(plan instanceof PlanFragment);
+        assertTrue(earn instanceof EarnFragment);
+        assertTrue(mine instanceof MineFragment);
+        assertSame(home, select(main, R.id.nav_home));
+        assertSame(earn, select(main, R.id.nav_find));
+        assertSame(plan, select(main, R.id.nav_plan));
+        assertEquals(4, tabs(main).size());
+
+        // earning off: the third tab is the find list
+        server.Server.state().setOpenEarn(false);
+        MainActivity second = launchMain();
+        AppRun.waitUntil(() -> tabs(second).size() == 1);
+        assertTrue(select(second, R.id.nav_find) instanceof FindFragment);
+    }
+}
