@@ -47,6 +47,14 @@ public final class AppRun {
     /** Drops what outlives one Robolectric application in static fields. */
     public static void reset() {
         DBManager.getInstance().setSingleton(null);
+        com.ixvatia.library.common.common.UserManager.getInstance().logout(); // its cached account
+        try { // a new bus: presenters of this test's activities (never destroyed) stop hearing posts
+            java.lang.reflect.Field bus = com.ixvatia.library.common.base.RxBus.class.getDeclaredField("instance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (server replies come from other threads). */

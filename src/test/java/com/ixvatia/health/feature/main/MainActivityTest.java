@@ -16,17 +16,23 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvatia.health.AppRun;
 import com.ixvatia.health.R;
 import com.ixvatia.health.feature.home.HomeFragment;
 import com.ixvatia.health.feature.plan.PlanFragment;
+import com.ixvatia.library.common.base.RxBus;
+import com.ixvatia.library.common.common.UserManager;
 import com.ixvatia.library.common.feature.earn.EarnFragment;
+import com.ixvatia.library.common.feature.earn.RewardResultActivity;
 import com.ixvatia.library.common.feature.find.FindFragment;
 import com.ixvatia.library.common.feature.mine.MineFragment;
 import com.ixvatia.library.common.feature.setting.SettingActivity;
 import com.ixvatia.library.common.feature.webview.WebViewBean;
 import com.ixvatia.library.common.feature.webview.YSWebviewActivity;
+import com.ixvatia.library.common.login.LoginActivity;
+import com.ixvatia.library.common.login.WeChatLoginBean;
 import com.ixvatia.library.common.ui.AppUpdateDialog;
 import com.ixvatia.library.common.ui.YSDialog;
 import com.ixvatia.library.common.utils.SharedPreferencesUtils;
@@ -38,7 +44,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -53,8 +61,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3 (tabs, privacy popup, notification prompt, back twice) and J4 (update check at start and
- * from Settings) on the main screen as the launcher's splash opens it.
+ * J3 (tabs, privacy popup, notification prompt, back twice), J4 (update check at start and
+ * from Settings) and the coin flow through MainPresenter, on the main screen as the launcher's
+ * splash opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -255,5 +264,126 @@ public class MainActivityTest {
         MainActivity second = launchMain();
         AppRun.waitUntil(() -> tabs(second).size() == 1);
         assertTrue(select(second, R.id.nav_find) instanceof FindFragment);
+    }
+
+    @Test
+    public void updateAtStartSkippable() {
+        server.Server.state().setLatestVersion("1.1.0", 0);
+        MainActivity main = launchMain();
+        assertTrue(AppRun.waitUntil(() -> updateDialog() != null));
+        View dialog = updateDialog().getWindow().getDecorView();
+        assertNotNull(find(dialog, "1.1.0"));
+        assertNotNull(find(dialog, "立即更新"));
+        assertTrue(dialog.findViewById(R.id.iv_cancel).isShown());
+        // skip: the dialog closes and the start goes on (privacy popup)
+        tap(dialog, "以后再说");
+        assertNull(updateDialog());
+        assertTrue(AppRun.waitUntil(() -> popupShown(main)));
+    }
+
+    @Test
+    public void forcedUpdateHasNoSkipAndDownloadsWithProgressAfterStorageGrant() {
+        server.Server.state().setLatestVersion("1.2.0", 1);
+        MainActivity main = launchMain();
+        shadowOf(AppRun.app()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertTrue(AppRun.waitUntil(() -> updateDialog() != null));
+        AppUpdateDialog update = updateDialog();
+        View dialog = update.getWindow().getDecorView();
+        assertNull(find(dialog, "以后再说"));
+        assertFalse(dialog.findViewById(R.id.iv_cancel).isShown());
+
+        // no storage permission: asked for (10000); the grant starts the download
+        tap(dialog, "立即更新");
+        assertEquals(10000, shadowOf(main).getLastRequestedPermission().requestCode);
+        assertFalse(server.Server.requests().contains("GET download/water1.2.0.apk"));
+        shadowOf(AppRun.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(10000, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNull(find(dialog, "立即更新")); // buttons give way to the progress
+        assertTrue(AppRun.waitUntil(() -> !update.isShowing()));
+        assertEquals("100%", ((TextView) dialog.findViewById(R.id.tv_progress_value)).getText().toString());
+        assertTrue(server.Server.requests().contains("GET download/water1.2.0.apk"));
+        Intent install = shadowOf(AppRun.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString().endsWith("water1.2.0.apk"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp") // the whole Mine list on screen
+    public void updateCheckFromSettings() {
+        MainActivity main = launchMain();
+        AppRun.waitUntil(() -> popupShown(main));
+        tap(main.mPopupWindow.getContentView(), "同意");
+        select(main, R.id.nav_mine);
+        tap(main.getWindow().getDecorView(), "设置");
+        Activity settings = AppRun.next();
+        assertEquals(SettingActivity.class, settings.getClass());
+
+        settings.findViewById(R.id.layout_update).performClick();
+        assertTrue(AppRun.waitUntil(() -> "当前版本为最新版本，不需要更新".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(updateDialog());
+
+        server.Server.state().setLatestVersion("1.1.0", 0);
+        settings.findViewById(R.id.layout_update).performClick();
+        assertTrue(AppRun.waitUntil(() -> updateDialog() != null));
+        assertNotNull(find(updateDialog().getWindow().getDecorView(), "1.1.0"));
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+    /** The next activity the app starts, once it asks for one. */
+    private static Activity nextStarted() {
+        assertTrue(AppRun.waitUntil(() -> shadowOf(AppRun.app()).peekNextStartedActivity() != null));
+        return AppRun.next();
+    }
+
+    /** Accepts the privacy popup and logs in from the Mine tab as WeChat would answer. */
+    private static void logIn(MainActivity main) {
+        // the drink sound: Robolectric's MediaPlayer plays a resource only when it knows its media
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        AppRun.waitUntil(() -> popupShown(main));
+        tap(main.mPopupWindow.getContentView(), "同意");
+        select(main, R.id.nav_mine);
+        tap(main.getWindow().getDecorView(), "登录");
+        assertEquals(LoginActivity.class, AppRun.next().getClass());
+        // what WXEntryActivity posts when WeChat answers the auth request
+        RxBus.getInstance().post(new WeChatLoginBean(2, server.Server.state().issueWeChatCode()));
+        assertTrue(AppRun.waitUntil(() -> UserManager.getInstance().isLogin()));
+        select(main, R.id.nav_home);
+    }
+
+    @Test
+    public void coinsPostedByHomeAndEarnAreEarnedThroughMain() {
+        MainActivity main = launchMain();
+        logIn(main);
+
+        // Home: a drink pays the drink reward, shown on the reward screen (earning on)
+        tap(main.getWindow().getDecorView(), "喝水");
+        Activity reward = nextStarted();
+        assertEquals(RewardResultActivity.class, reward.getClass());
+        assertTrue(AppRun.texts(reward).contains("打卡成功，恭喜您获得20枚金币"));
+        assertEquals(20, server.Server.state().getWithdrawGold());
+
+        // Earn: today's sign cell pays the sign-in; the next cell is refused (signed today)
+        RecyclerView sign = select(main, R.id.nav_find).getView().findViewById(R.id.recycler_view_sign);
+        sign.findViewHolderForAdapterPosition(0).itemView.performClick();
+        reward = nextStarted();
+        assertEquals(RewardResultActivity.class, reward.getClass());
+        assertEquals(1, server.Server.state().getSignDays());
+        assertEquals(30, server.Server.state().getWithdrawGold());
+        AppRun.settle();
+        sign.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(AppRun.waitUntil(() -> "今天您已经签过到了，明天在来继续吧".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(AppRun.app()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void withEarningOffCoinsComeWithAToast() {
+        server.Server.state().setOpenEarn(false);
+        MainActivity main = launchMain();
+        logIn(main);
+        tap(main.getWindow().getDecorView(), "喝水");
+        assertTrue(AppRun.waitUntil(() -> "成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(20, server.Server.state().getWithdrawGold());
+        assertNull(shadowOf(AppRun.app()).peekNextStartedActivity());
     }
 }
