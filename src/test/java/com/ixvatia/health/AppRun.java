@@ -15,6 +15,7 @@ import com.ixvatia.health.db.DBManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +43,8 @@ public final class AppRun {
         Robolectric.setupContentProvider(CalendarProviderStub.class, CalendarContract.AUTHORITY);
         PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app()).grantPermissions(info.requestedPermissions);
+        // the app's sounds (MediaPlayer.create) play as a clip of the default length
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
     }
 
     /** Drops what outlives one Robolectric application in static fields. */

@@ -236,7 +236,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
         rulerLayout.setReverseLayout(true);
         // Starts empty. reLoadData uses its item count of 0 as the sign that a reload is needed.
         redPacketAdapter = new RedPacketAdapter(null);
-        CalendarReminderUtils.addCalendarAccount(getActivity());
+        CalendarReminderUtils.checkAndAddCalendarAccount(getActivity());
 
         StringUtil.getCommonData(getActivity());
 
@@ -601,10 +601,12 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
 
             @Override
             public void onDialogClick(Boolean isTrue) {
-                if (UserManager.getInstance().isLogin()) {
-                    getPresenter().deleteRecordInfo(bean, position);
-                } else {
-                    deleteRecordOk(bean, position);
+                if (isTrue) {
+                    if (UserManager.getInstance().isLogin()) {
+                        getPresenter().deleteRecordInfo(bean, position);
+                    } else {
+                        deleteRecordOk(bean, position);
+                    }
                 }
             }
         });
