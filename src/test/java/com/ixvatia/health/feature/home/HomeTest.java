@@ -33,7 +33,6 @@ import com.ixvatia.library.common.feature.redpacket.RedPacketResponse;
 import com.ixvatia.library.common.feature.webview.WebViewBean;
 import com.ixvatia.library.common.feature.webview.YSWebviewActivity;
 import com.ixvatia.library.common.login.LoginActivity;
-import com.ixvatia.library.common.login.WeChatLoginBean;
 import com.ixvatia.library.common.model.CommonDataBean;
 import com.ixvatia.library.common.utils.DateUtils;
 
@@ -87,7 +86,6 @@ public class HomeTest {
             host.pause().stop().destroy();
         }
         coinBus.dispose();
-        UserManager.getInstance().logout();
         Server.stop();
         AppRun.reset();
     }
@@ -129,7 +127,8 @@ public class HomeTest {
 
     @Test
     public void drinkAndDeleteLoggedInGoThroughTheServerWithCoinReward() {
-        login();
+        AppRun.login();
+        AppRun.settle();
         host();
         tap(R.id.tv_drinking);
         AppRun.waitUntil(() -> rows().size() == 1);
@@ -183,7 +182,8 @@ public class HomeTest {
         assertTrue(Server.requests().stream().noneMatch(r -> r.contains("modifyUser")));
 
         // logged in, the choice is sent to the server as the user's cup
-        login();
+        AppRun.login();
+        AppRun.settle();
         AppRun.waitUntil(() -> Server.requests().contains("POST advert/queryRedBgs"));
         pickCup("运动水壶");
         assertEquals("(500ml/杯)", text(R.id.tv_currentUnit));
@@ -271,7 +271,8 @@ public class HomeTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(coins.isEmpty());
 
-        login();
+        AppRun.login();
+        AppRun.settle();
         assertTrue(AppRun.waitUntil(() -> Server.requests().contains("POST advert/queryRedBgs")));
         AppRun.settle();
         assertEquals(5, packets().size());
@@ -311,7 +312,8 @@ public class HomeTest {
         host();
         assertEquals(Arrays.asList("0", "0", "0"), stats());
 
-        login();
+        AppRun.login();
+        AppRun.settle();
         DataManager.getInstance().saveRecordInfo(UserManager.getInstance().getUserId(), 3, 1800).blockingFirst();
         DataManager.getInstance().saveRecordInfo(UserManager.getInstance().getUserId(), 3, 1800).blockingFirst();
         host();
@@ -349,7 +351,8 @@ public class HomeTest {
         assertTrue(texts.contains(DateUtils.formarDataByLong("MM-dd", System.currentTimeMillis() - 86_400_000L)));
         assertEquals(Arrays.asList(0, 0, 0, 0, 0, 0, 0), days(record));
 
-        login();
+        AppRun.login();
+        AppRun.settle();
         tap(R.id.tv_drinking);
         AppRun.waitUntil(() -> Server.state().getRecords().size() == 1);
         tap(R.id.layout_record);
@@ -381,14 +384,6 @@ public class HomeTest {
         return home;
     }
 
-    /** The WeChat sign-in as WXEntryActivity hands it on (the user agreed in WeChat). */
-    private void login() {
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        RxBus.getInstance().post(new WeChatLoginBean(2, Server.state().issueWeChatCode()));
-        assertTrue(AppRun.waitUntil(() -> UserManager.getInstance().isLogin()));
-        controller.pause().stop().destroy();
-        AppRun.settle();
-    }
 
     private String text(int id) {
         return ((TextView) home.getView().findViewById(id)).getText().toString();

@@ -46,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -338,8 +337,6 @@ public class MainActivityTest {
 
     /** Accepts the privacy popup and logs in from the Mine tab as WeChat would answer. */
     private static void logIn(MainActivity main) {
-        // the drink sound: Robolectric's MediaPlayer plays a resource only when it knows its media
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         AppRun.waitUntil(() -> popupShown(main));
         tap(main.mPopupWindow.getContentView(), "同意");
         select(main, R.id.nav_mine);
