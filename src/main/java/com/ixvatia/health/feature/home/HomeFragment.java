@@ -720,6 +720,15 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
                         @Override
                         public void onDialogClick(Boolean isTrue) {
                             if (isTrue) {
+                                // rebuilt from the times the Plan tab saved with the profile
+                                UserParamBean params = StringUtil.getUserParams(getActivity());
+                                if (userInfo == null) {
+                                    userInfo = new UserInfo();
+                                }
+                                userInfo.setGetupTime(params.getGetupTime());
+                                userInfo.setSleepTime(params.getSleepTime());
+                                userInfo.setNoonrestTime(params.getNoonrestTime());
+                                userInfo.setNoonworkTime(params.getNoonworkTime());
                                 createOrUpdatePlan();
                             }
                         }

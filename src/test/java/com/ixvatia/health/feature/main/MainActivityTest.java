@@ -51,6 +51,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.widget.TimePicker;
+import com.ixvatia.health.db.GreenDaoUtil;
+import com.ixvatia.library.common.ui.TimePickerFragmentDialog;
+import com.ixvatia.library.common.utils.DateUtils;
+import com.ixvatia.library.common.utils.StringUtil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -202,6 +207,32 @@ public class MainActivityTest {
         AppRun.settle();
         assertFalse(popupShown(third));
     }
+    /** J15: a get-up time changed on the Plan tab makes Home offer a new plan, built from it. */
+    @Test
+    public void aTimeChangeOnThePlanTabRegeneratesTheRemindersFromIt() {
+        StringUtil.getInitUserParams(AppRun.app()); // the stored profile: 7:00-23:00, noon 12:00-13:30
+        MainActivity main = launchMain();
+        AppRun.waitUntil(() -> popupShown(main));
+        tap(main.mPopupWindow.getContentView(), "同意");
+        select(main, R.id.nav_plan);
+        main.findViewById(R.id.layout_work).performClick();
+        AppRun.settle();
+        View picker = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TimePickerFragmentDialog) {
+                picker = fragment.getView();
+            }
+        }
+        ((TimePicker) picker.findViewById(R.id.timepicker_start)).setHour(6);
+        picker.findViewById(R.id.tv_ok).performClick();
+        AppRun.settle();
+
+        tap(shownYsDialog(main).getDialog().getWindow().getDecorView(), "重新生成");
+        assertTrue(AppRun.waitUntil(() -> GreenDaoUtil.queryReMinds().size() == 9));
+        assertEquals(DateUtils.getTimeByHourMin(6, 15), DateUtils.getTimeByHourMin(GreenDaoUtil.queryReMinds().get(0).getRemindTime()));
+        assertEquals(DateUtils.getTimeByHourMin(12, 0), DateUtils.getTimeByHourMin(GreenDaoUtil.queryReMinds().get(3).getRemindTime()));
+    }
+
     /** Taps the bottom-nav item; the fragment tagged with it must be the one shown. */
     private static Fragment select(MainActivity main, int itemId) {
         main.navigation.findViewById(itemId).performClick();
