@@ -272,8 +272,8 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
                     int withdrawGoldValue = Integer.parseInt(userInfo.getWithdrawGoldValue());
                     int totalGoldValue = Integer.parseInt(userInfo.getTotalGoldValue());
                     YSLogUtil.i("------------------------------------------------------------------mine");
-                    // goldValue is 0 here. A zero withdraw value therefore keeps the displayed
-                    // one, and the total label only takes the passed total while it is empty.
+                    // goldValue is 0 here. A zero withdraw or total value therefore keeps the
+                    // displayed one.
                     setGoldCoin(withdrawGoldValue,0,totalGoldValue);
                 }
                 break;
@@ -332,10 +332,10 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
         // Money is coins divided by 10000 before formatting: 25000 coins gives 2.5.
         tvMoney.setText(StringUtil.formatMoney((float)withdrawValue/10000));
 
-        // The passed total is used only when the label is empty. Otherwise the total becomes the
-        // displayed total plus goldValue, e.g. "1000" and 50 gives 1050.
+        // A zero totalGoldValue is treated as an increment like withdrawValue: the displayed total
+        // plus goldValue, e.g. "1000" and 50 gives 1050.
         String totalValue = tvTotalGoldcoin.getText().toString().trim();
-        if (!TextUtils.isEmpty(totalValue)){
+        if (totalGoldValue==0&&!TextUtils.isEmpty(totalValue)){
             int oldValue = Integer.parseInt(totalValue);
             totalGoldValue =goldValue+oldValue;
         }
