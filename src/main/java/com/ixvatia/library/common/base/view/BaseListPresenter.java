@@ -87,10 +87,10 @@ public abstract class BaseListPresenter<V extends BaseListContract.View, T> exte
         if (results.isEmpty()) {
             hasMore = false;
         }
+        onLoadDataSucceed(isRefresh, results);
         if (isViewAttached() && results.size() < pageSize) {
             getView().showTheEnd();
         }
-        onLoadDataSucceed(isRefresh, results);
     }
 
     private final Consumer<Throwable> onError = new Consumer<Throwable>() {
@@ -104,7 +104,7 @@ public abstract class BaseListPresenter<V extends BaseListContract.View, T> exte
     };
 
     /**
-     * Called after each page is put into the list.
+     * Called after each page is put into the list, before the end footer is shown.
      */
     protected void onLoadDataSucceed(boolean isRefresh, List<T> results) {
     }
