@@ -83,7 +83,7 @@ public class WeChatManager {
            // on the caller's thread.
            if (TextUtils.isEmpty(imageUrl)){
                Bitmap bitmap= ImageUtil.drawableToBitmap(activity.getResources().getDrawable(R.drawable.share));
-               toShare(title, description, url, bitmap ,false);
+               toShare(title, description, url, bitmap ,inTimeline);
            }else {
                // Glide's get() blocks and may not run on the main thread, so the download uses a
                // new thread. The image loads at 100x100 and toShare is called from that thread. On
@@ -94,7 +94,7 @@ public class WeChatManager {
                        try {
                            Bitmap bitmap = Glide.with(activity).asBitmap().load(imageUrl).submit(100,100).get();
                            Bitmap thumb = Bitmap.createBitmap(bitmap,0,0,bitmap.getWidth(),bitmap.getHeight());
-                           toShare(title, description, url,thumb,false);
+                           toShare(title, description, url,thumb,inTimeline);
                        }catch (Exception e){
                            e.printStackTrace();
                        }

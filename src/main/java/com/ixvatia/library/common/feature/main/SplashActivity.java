@@ -114,14 +114,16 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * A false isFirstUse flag routes to the guide screen, otherwise to the main screen. finish()
-     * removes the splash from the back stack either way.
+     * A false isFirstUse flag routes to the guide screen, otherwise to the main screen (handed the
+     * pushed data a tapped notification started the app with). finish() removes the splash from
+     * the back stack either way.
      */
     public void goToMainActivity() {
         if (!SharedPreferencesUtils.getBoolean(provideContext(), "isFirstUse")) {
             CommonRouter.toGuideActivity(SplashActivity.this, true);
         } else {
-            CommonRouter.toMainActivity(SplashActivity.this, "noGuide");
+            String dataString = getIntent().getStringExtra("dataString");
+            CommonRouter.toMainActivity(SplashActivity.this, TextUtils.isEmpty(dataString) ? "noGuide" : dataString);
         }
         finish();
     }
