@@ -5,13 +5,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.ixvatia.health.db.DBManager;
 import com.ixvatia.library.common.base.RxBus;
@@ -59,6 +60,13 @@ public final class AppRun {
     /** Drops what outlives one Robolectric application in static fields. */
     public static void reset() {
         DBManager.getInstance().setSingleton(null);
+        try { // FileProvider keeps each authority's roots: folders of an earlier test's application
+            java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         clearStatic(UserManager.class, "instance");
         clearStatic(RxBus.class, "instance");
         clearStatic(WeChatManager.class, "mManager");
@@ -164,12 +172,13 @@ public final class AppRun {
     /** The texts of the visible text views, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
+        shadowOf(Looper.getMainLooper()).idle(); // the layout pass after the latest changes
         collect(activity.getWindow().getDecorView(), texts);
         return texts;
     }
 
     private static void collect(View view, List<String> texts) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+        if (!view.isShown()) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
