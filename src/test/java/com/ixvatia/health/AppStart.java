@@ -1,6 +1,7 @@
 package com.ixvatia.health;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.Menu;
 import android.widget.TextView;
 
@@ -11,6 +12,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's start (README: mvn -B test -Dtest=AppStart): the server stand-in, then the app as
@@ -46,6 +49,17 @@ public class AppStart {
                 AppRun.settle();
                 show(main, "tab " + tabs.getItem(i).getTitle());
             }
+            // J22: the Mine tab's login, answered as the WeChat app would answer it
+            main.findViewById(R.id.layout_login).performClick();
+            Activity login = AppRun.next();
+            show(login, "");
+            login.findViewById(R.id.layout_weChat).performClick();
+            Intent weChat = shadowOf(AppRun.app()).getNextStartedActivity();
+            System.out.println("   -> asks " + weChat.getComponent().getPackageName() + ", which is not here; its answer goes to "
+                    + AppRun.deliverWeChatAuth(server.Server.state().issueWeChatCode()).getClass().getSimpleName());
+            AppRun.waitUntil(login::isFinishing);
+            AppRun.settle();
+            show(main, "tab " + tabs.getItem(tabs.size() - 1).getTitle() + ", logged in");
             for (Activity opened = AppRun.next(); opened != null; opened = AppRun.next()) {
                 AppRun.settle();
                 show(opened, "");
