@@ -169,6 +169,25 @@ public final class AppRun {
         return intent == null ? null : start(intent);
     }
 
+    /** The shown text view with exactly this text, under the view; null when there is none. */
+    public static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts of the visible text views, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();

@@ -142,7 +142,7 @@ public class PlanFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();
         first(root, android.widget.NumberPicker.class).setValue(index);
-        tap(withText(root, "确定"));
+        tap(AppRun.find(root, "确定"));
         assertTrue(!dialog.isShowing());
     }
 
@@ -185,20 +185,6 @@ public class PlanFragmentTest {
         return null;
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The reminder rows as the list shows them, "HH:mm title". */
     private List<String> rows() {

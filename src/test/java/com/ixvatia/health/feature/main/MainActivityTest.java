@@ -12,7 +12,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -97,7 +96,7 @@ public class MainActivityTest {
 
     /** Taps the visible view showing the text (its nearest clickable ancestor). */
     private static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = AppRun.find(root, text);
         assertNotNull(text, view);
         while (!view.isClickable()) {
             view = (View) view.getParent();
@@ -106,23 +105,6 @@ public class MainActivityTest {
         AppRun.settle();
     }
 
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static YSDialog shownYsDialog(MainActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -302,8 +284,8 @@ public class MainActivityTest {
         MainActivity main = launchMain();
         assertTrue(AppRun.waitUntil(() -> updateDialog() != null));
         View dialog = updateDialog().getWindow().getDecorView();
-        assertNotNull(find(dialog, "1.1.0"));
-        assertNotNull(find(dialog, "立即更新"));
+        assertNotNull(AppRun.find(dialog, "1.1.0"));
+        assertNotNull(AppRun.find(dialog, "立即更新"));
         assertTrue(dialog.findViewById(R.id.iv_cancel).isShown());
         // skip: the dialog closes and the start goes on (privacy popup)
         tap(dialog, "以后再说");
@@ -319,7 +301,7 @@ public class MainActivityTest {
         assertTrue(AppRun.waitUntil(() -> updateDialog() != null));
         AppUpdateDialog update = updateDialog();
         View dialog = update.getWindow().getDecorView();
-        assertNull(find(dialog, "以后再说"));
+        assertNull(AppRun.find(dialog, "以后再说"));
         assertFalse(dialog.findViewById(R.id.iv_cancel).isShown());
 
         // no storage permission: asked for (10000); the grant starts the download
@@ -329,7 +311,7 @@ public class MainActivityTest {
         shadowOf(AppRun.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main.onRequestPermissionsResult(10000, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        assertNull(find(dialog, "立即更新")); // buttons give way to the progress
+        assertNull(AppRun.find(dialog, "立即更新")); // buttons give way to the progress
         assertTrue(AppRun.waitUntil(() -> !update.isShowing()));
         assertEquals("100%", ((TextView) dialog.findViewById(R.id.tv_progress_value)).getText().toString());
         assertTrue(server.Server.requests().contains("GET download/water1.2.0.apk"));
@@ -357,7 +339,7 @@ public class MainActivityTest {
         server.Server.state().setLatestVersion("1.1.0", 0);
         settings.findViewById(R.id.layout_update).performClick();
         assertTrue(AppRun.waitUntil(() -> updateDialog() != null));
-        assertNotNull(find(updateDialog().getWindow().getDecorView(), "1.1.0"));
+        assertNotNull(AppRun.find(updateDialog().getWindow().getDecorView(), "1.1.0"));
         assertEquals(1, ShadowToast.shownToastCount());
     }
     /** The next activity the app starts, once it asks for one. */
