@@ -511,6 +511,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
     @Override
     public void updateCupInfo(CupInfoBean cupInfo, boolean isPost) {
         if (cupInfo != null) {
+            this.cupInfo = cupInfo;
             cupName = cupInfo.getName();
             cupImg = cupInfo.getCupImg();
             volume = cupInfo.getVolume();
@@ -860,8 +861,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
                             if (command != null) {
                                 SetParamBean bean = new SetParamBean();
                                 bean.setLogoId(R.drawable.logo);
-                                bean.setPrivacy(command.getUserProtocol());
-                                bean.setProtocol(command.getPrivacyPolicy());
+                                bean.setPrivacy(command.getPrivacyPolicy());
+                                bean.setProtocol(command.getUserProtocol());
                                 bean.setVersion(AppUtil.getVersionName(getActivity()));
                                 bean.setPagename(AppUtil.getVersionName(getActivity()));
                                 AppRouter.toSettingActivity(getActivity(), bean);

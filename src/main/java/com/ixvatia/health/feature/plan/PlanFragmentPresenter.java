@@ -3,6 +3,7 @@ package com.ixvatia.health.feature.plan;
 import com.ixvatia.health.db.GreenDaoUtil;
 import com.ixvatia.library.common.base.RxBus;
 import com.ixvatia.library.common.base.view.BasePresenter;
+import com.ixvatia.library.common.login.UserParamBean;
 import com.ixvatia.library.common.login.YSAccountInfo;
 import com.ixvatia.library.common.model.TimeWheelBean;
 
@@ -38,6 +39,18 @@ public class PlanFragmentPresenter extends BasePresenter<PlanFragmentContract.Vi
                     public void accept(YSAccountInfo ysAccountInfo) throws Exception {
                         if (isViewAttached()) {
                             getView().setAccountInfo(ysAccountInfo);
+                        }
+                    }
+                }));
+
+        // Home posts type 8 once a regenerated plan is stored; the list shows it at once.
+        addDisposable(RxBus.getInstance().toObservable(UserParamBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<UserParamBean>() {
+                    @Override
+                    public void accept(UserParamBean userParamBean) throws Exception {
+                        if (userParamBean.getType() == 8) {
+                            queryRemindListByDB();
                         }
                     }
                 }));

@@ -22,8 +22,8 @@ import java.net.URL;
 
 /**
  * Downloads a new version's APK into the app's external files (Download folder), reports the
- * progress to the listener on the main thread and opens the installer when done. While the
- * activity is paused nothing is reported; resume() catches up and installs a finished download.
+ * progress to the listener on the main thread and opens the installer when done, also while the
+ * activity is paused behind the screen that shows the update dialog.
  */
 public class AppDownloadManager {
 
@@ -35,7 +35,6 @@ public class AppDownloadManager {
     private int totalSize;
     private boolean downloading;
     private boolean finished;
-    private boolean paused;
 
     public AppDownloadManager(Activity activity) {
         weakActivity = new WeakReference<>(activity);
@@ -108,9 +107,7 @@ public class AppDownloadManager {
                     downloading = false;
                     finished = true;
                 }
-                if (!paused) {
-                    report();
-                }
+                report();
             }
         });
     }
@@ -147,15 +144,13 @@ public class AppDownloadManager {
      * Called from the activity's onResume: shows where the download stands now.
      */
     public void resume() {
-        paused = false;
         report();
     }
 
     /**
-     * Called from the activity's onPause.
+     * Called from the activity's onPause; the download goes on reporting.
      */
     public void onPause() {
-        paused = true;
     }
 
     public interface OnUpdateListener {

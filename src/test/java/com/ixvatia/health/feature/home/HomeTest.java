@@ -30,11 +30,16 @@ import com.ixvatia.library.common.common.UserManager;
 import com.ixvatia.library.common.feature.earn.EarnGoldCoinBean;
 import com.ixvatia.library.common.feature.earn.RewardResultActivity;
 import com.ixvatia.library.common.feature.redpacket.RedPacketResponse;
+import com.ixvatia.library.common.feature.setting.SetParamInfo;
+import com.ixvatia.library.common.feature.setting.SettingActivity;
 import com.ixvatia.library.common.feature.webview.WebViewBean;
 import com.ixvatia.library.common.feature.webview.YSWebviewActivity;
 import com.ixvatia.library.common.login.LoginActivity;
+import com.ixvatia.library.common.login.UserParamBean;
 import com.ixvatia.library.common.model.CommonDataBean;
 import com.ixvatia.library.common.utils.DateUtils;
+import com.ixvatia.library.common.utils.SharedPreferencesUtils;
+import com.ixvatia.library.common.utils.StringUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -175,7 +180,16 @@ public class HomeTest {
     public void cupDialogChangesTheCupOfLaterDrinks() {
         host();
         pickCup("马克杯");
+        // back on Home from another tab, the chosen cup is still the current one
+        activity.getSupportFragmentManager().beginTransaction().hide(home).commit();
+        activity.getSupportFragmentManager().beginTransaction().show(home).commit();
+        AppRun.settle();
         assertEquals("(300ml/杯)", text(R.id.tv_currentUnit));
+        tap(R.id.layout_change);
+        DialogFragment picker = (DialogFragment) home.getChildFragmentManager().getFragments().get(0);
+        assertEquals("当前：马克杯 300ml", ((TextView) shownDialog(Arrays.asList(picker)).findViewById(R.id.tv_content)).getText().toString());
+        picker.dismiss();
+        AppRun.settle();
         tap(R.id.tv_drinking);
         assertEquals(Arrays.asList("马克杯/300ml"), rows());
         assertEquals(300, GreenDaoUtil.queryTodayAllRecords().get(0).getVolume());
@@ -248,6 +262,34 @@ public class HomeTest {
         Cursor calendars = AppRun.app().getContentResolver().query(CalendarContract.Calendars.CONTENT_URI, null, null, null, null);
         assertEquals(1, calendars.getCount());
         calendars.close();
+    }
+
+    /** J27 from Home: with reminders off, a new plan sends the user to Settings, its pages right. */
+    @Test
+    public void remindersOffANewPlanOpensSettingsWithItsAgreementAndPrivacyPages() {
+        CommonDataBean common = BaseDataManager.getInstance().commonData().blockingFirst();
+        SharedPreferencesUtils.putString(AppRun.app(), "commondata", new Gson().toJson(common));
+        SetParamInfo off = new SetParamInfo();
+        off.setColseRemind(false);
+        StringUtil.setParamInfo(AppRun.app(), off);
+        host(common);
+        RxBus.getInstance().post(new UserParamBean(3)); // the Plan tab changed a time
+        AppRun.settle();
+        shownDialog(activity.getSupportFragmentManager().getFragments()).findViewById(R.id.tv_confirm).performClick();
+        AppRun.settle();
+        View dialog = shownDialog(activity.getSupportFragmentManager().getFragments());
+        assertEquals("您关闭了提醒功能，现在是否要去打开提醒功能呢？", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        AppRun.settle();
+        Activity settings = AppRun.next();
+        assertEquals(SettingActivity.class, settings.getClass());
+        List<String> pages = new ArrayList<>();
+        for (int row : new int[]{R.id.layout_protocol, R.id.layout_privacy}) {
+            settings.findViewById(row).performClick();
+            AppRun.settle(); // ButterKnife takes the next click once its post has run
+            pages.add(((WebViewBean) shadowOf(AppRun.app()).getNextStartedActivity().getParcelableExtra("bean")).getLoadUrl());
+        }
+        assertEquals(Arrays.asList(common.getUserProtocol(), common.getPrivacyPolicy()), pages);
     }
 
     @Test

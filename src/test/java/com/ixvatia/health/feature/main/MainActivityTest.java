@@ -213,6 +213,10 @@ public class MainActivityTest {
         assertTrue(AppRun.waitUntil(() -> GreenDaoUtil.queryReMinds().size() == 9));
         assertEquals(DateUtils.getTimeByHourMin(6, 15), DateUtils.getTimeByHourMin(GreenDaoUtil.queryReMinds().get(0).getRemindTime()));
         assertEquals(DateUtils.getTimeByHourMin(12, 0), DateUtils.getTimeByHourMin(GreenDaoUtil.queryReMinds().get(3).getRemindTime()));
+        // the Plan tab lists the new plan as soon as it is stored
+        RecyclerView list = shownTab(main, R.id.nav_plan).getView().findViewById(R.id.recycler_view);
+        assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() == 9 && list.getChildCount() > 0
+                && "06:15".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString())));
     }
 
     /** Taps the bottom-nav item; the fragment tagged with it must be the one shown. */
@@ -336,11 +340,19 @@ public class MainActivityTest {
         assertTrue(AppRun.waitUntil(() -> "当前版本为最新版本，不需要更新".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(updateDialog());
 
-        server.Server.state().setLatestVersion("1.1.0", 0);
+        // a forced update shown on Settings downloads while Main is paused behind it
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        server.Server.state().setLatestVersion("1.1.0", 1);
         settings.findViewById(R.id.layout_update).performClick();
         assertTrue(AppRun.waitUntil(() -> updateDialog() != null));
-        assertNotNull(AppRun.find(updateDialog().getWindow().getDecorView(), "1.1.0"));
+        AppUpdateDialog update = updateDialog();
+        View dialog = update.getWindow().getDecorView();
+        assertNotNull(AppRun.find(dialog, "1.1.0"));
         assertEquals(1, ShadowToast.shownToastCount());
+        tap(dialog, "立即更新");
+        assertTrue(AppRun.waitUntil(() -> !update.isShowing()));
+        assertEquals("100%", ((TextView) dialog.findViewById(R.id.tv_progress_value)).getText().toString());
+        assertEquals(Intent.ACTION_VIEW, shadowOf(AppRun.app()).getNextStartedActivity().getAction());
     }
     /** The next activity the app starts, once it asks for one. */
     private static Activity nextStarted() {
