@@ -31,10 +31,7 @@ public class AppDownloadManager {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnUpdateListener updateListener;
     private File apkFile;
-    private int finishSize;
-    private int totalSize;
     private boolean downloading;
-    private boolean finished;
 
     public AppDownloadManager(Activity activity) {
         weakActivity = new WeakReference<>(activity);
@@ -50,9 +47,6 @@ public class AppDownloadManager {
             return;
         }
         downloading = true;
-        finished = false;
-        finishSize = 0;
-        totalSize = 0;
         apkFile = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), versionInfo.getAppName());
         final String url = versionInfo.getUrl();
         new Thread() {
@@ -101,25 +95,17 @@ public class AppDownloadManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                finishSize = done;
-                totalSize = total;
                 if (isFinished) {
                     downloading = false;
-                    finished = true;
                 }
-                report();
+                if (updateListener != null) {
+                    updateListener.update(done, total);
+                }
+                if (isFinished) {
+                    installApk();
+                }
             }
         });
-    }
-
-    private void report() {
-        if (updateListener != null && (downloading || finished)) {
-            updateListener.update(finishSize, totalSize);
-        }
-        if (finished) {
-            finished = false;
-            installApk();
-        }
     }
 
     private void installApk() {
@@ -141,15 +127,12 @@ public class AppDownloadManager {
     }
 
     /**
-     * Called from the activity's onResume: shows where the download stands now.
+     * Called from the activity's onResume and onPause: nothing to do, since progress is reported
+     * as it comes, whether or not the activity is in front.
      */
     public void resume() {
-        report();
     }
 
-    /**
-     * Called from the activity's onPause; the download goes on reporting.
-     */
     public void onPause() {
     }
 
