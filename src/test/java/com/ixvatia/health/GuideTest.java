@@ -20,7 +20,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -104,5 +106,27 @@ public class GuideTest {
         assertEquals(1, profile.getSex());
         assertEquals(DateUtils.getTimeByHourMin(7, 0), profile.getGetupTime());
         assertEquals(1800, profile.getTargetVolume());
+    }
+
+    /** Rotated on the third page: the guide stays there and keeps the choices made before. */
+    @Test
+    public void recreatedGuideKeepsItsPageAndChoices() {
+        ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class, guide.getIntent()).setup();
+        guide = controller.get();
+        tap(R.id.iv_girl);
+        tap(R.id.tv_next);
+        ((TimePicker) guide.findViewById(R.id.timepicker_getupTime)).setHour(6);
+        tap(R.id.tv_next);
+        guide = controller.recreate().get();
+        assertEquals("体重选择", ((TextView) guide.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.tv_back).getVisibility());
+        tap(R.id.tv_next);
+        tap(R.id.tv_next);
+        tap(R.id.tv_next);
+
+        assertMainAskedFor();
+        UserParamBean profile = StringUtil.getUserParams(AppRun.app());
+        assertEquals(0, profile.getSex());
+        assertEquals(DateUtils.getTimeByHourMin(6, 0), profile.getGetupTime());
     }
 }

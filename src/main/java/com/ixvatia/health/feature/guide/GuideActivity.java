@@ -70,6 +70,18 @@ public class GuideActivity extends BaseActivity {
         sleepTime = DateUtils.getTimeByHourMin(23,00);
         noonrestTime = DateUtils.getTimeByHourMin(12,00);
         noonworkTime = DateUtils.getTimeByHourMin(13,30);
+        // Recreated (rotation or another configuration change): the page and the choices held
+        // before it, which the pages read again when their views are created.
+        if (savedInstanceState != null) {
+            itemPosition = savedInstanceState.getInt("itemPosition");
+            sex = savedInstanceState.getInt("sex");
+            weight = savedInstanceState.getInt("weight");
+            targetVolume = savedInstanceState.getInt("targetVolume");
+            getupTime = savedInstanceState.getLong("getupTime");
+            sleepTime = savedInstanceState.getLong("sleepTime");
+            noonrestTime = savedInstanceState.getLong("noonrestTime");
+            noonworkTime = savedInstanceState.getLong("noonworkTime");
+        }
         userParamBean = new UserParamBean(0);
         // isFirst only decides whether the skip menu item is shown.
         isFirst = getIntent().getBooleanExtra("isFirst",false);
@@ -103,8 +115,23 @@ public class GuideActivity extends BaseActivity {
                 return fragmentList.size();
             }
         });
-        // The guide opens on page 0, which has no previous page.
-        tvBack.setVisibility(View.GONE);
+        // The guide opens on page 0, which has no previous page; recreated, on the page it held.
+        tvBack.setVisibility(itemPosition == 0 ? View.GONE : View.VISIBLE);
+        tvNext.setText(itemPosition == title.size()-1 ? "完成" : "下一步");
+        toolbarHolder.titleView.setText(title.get(itemPosition));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("itemPosition", itemPosition);
+        outState.putInt("sex", sex);
+        outState.putInt("weight", weight);
+        outState.putInt("targetVolume", targetVolume);
+        outState.putLong("getupTime", getupTime);
+        outState.putLong("sleepTime", sleepTime);
+        outState.putLong("noonrestTime", noonrestTime);
+        outState.putLong("noonworkTime", noonworkTime);
     }
 
     public static Intent newIntent(Context context,boolean isFirst){
@@ -171,6 +198,10 @@ public class GuideActivity extends BaseActivity {
 
     public void setSex(int sex) {
         this.sex = sex;
+    }
+
+    public int getWeight() {
+        return weight;
     }
 
     public void setWeight(int weight) {

@@ -77,8 +77,9 @@ public class SexFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs every time the view is created. It restores the highlight from sexValue and pushes
-        // the same value to the activity.
+        // Runs every time the view is created. It restores the highlight from the activity's sex
+        // (kept there across a recreation) and pushes the same value back.
+        sexValue = activity.getSex();
         setSexSelect(sexValue);
     }
 
@@ -122,7 +123,8 @@ public class SexFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_boy:
-                // Kept in the field so a later view creation restores this choice.
+                // Kept in the field and, through setSexSelect, in the activity, which a later
+                // view creation restores this choice from.
                 sexValue = 1;
                 setSexSelect(sexValue);
                 break;
