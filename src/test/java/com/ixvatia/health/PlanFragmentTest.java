@@ -373,6 +373,20 @@ public class PlanFragmentTest {
         assertEquals(50, saved().getWeight());
     }
 
+    /** An account stored as deactivated (-1): the reset profile is shown, edited and saved. */
+    @Test
+    public void deactivatedAccountEditsTheResetProfile() {
+        UserManager.getInstance().saveUser(new Gson().fromJson("{\"platform\":5,\"userInfo\":{\"id\":7}}", YSAccountInfo.class));
+        StringUtil.saveUserDetailInfo(AppRun.app(), new YSAccountInfo(-1));
+        openPlan(1, 60, 2000, null);
+        assertEquals("50KG", text(R.id.tv_weight));
+        tap(R.id.layout_weight);
+        pick(69);
+        assertEquals("70KG", text(R.id.tv_weight));
+        assertEquals(70, saved().getWeight());
+        assertEquals(0, saved().getSex());
+    }
+
     @Test
     public void j15AddEditDeleteReminders() {
         openPlan(1, 60, 1800, null);

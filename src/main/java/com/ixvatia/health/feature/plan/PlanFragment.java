@@ -298,7 +298,7 @@ public class PlanFragment extends BaseFragment<PlanFragmentContract.Presenter> i
         picker.setCanceledOnTouchOutside(false);
         // Weights can be picked from 1 to 200 kg.
         picker.setRange(1, 200);
-        picker.setSelectedItem(weight);
+        picker.setSelectedItem(userInfo.getWeight());
         picker.setTitleText("选择体重/Kg");
         picker.setPressedTextColor(getResources().getColor(R.color.colorPrimary));
         picker.setDividerColor(getResources().getColor(R.color.colorPrimary));
@@ -409,12 +409,13 @@ public class PlanFragment extends BaseFragment<PlanFragmentContract.Presenter> i
                     break;
                 case 1:
                     // Rejects a noon rest that starts at or before wake-up, or ends at or after
-                    // bedtime. It returns before any field changes.
-                    if (getUpTime >= time.getStartTime()) {
+                    // bedtime, all taken as today's times like case 0 (the held times may be of an
+                    // earlier day). It returns before any field changes.
+                    if (DateUtils.getTimeByHourMin(getUpTime) >= DateUtils.getTimeByHourMin(time.getStartTime())) {
                         ToastUtil.showToast("午休开始时间不能早于你的起床时间哦");
                         return;
                     }
-                    if (time.getEndTime() >= sleepTime) {
+                    if (DateUtils.getTimeByHourMin(time.getEndTime()) >= DateUtils.getTimeByHourMin(sleepTime)) {
                         ToastUtil.showToast("午休时间不能晚于晚上睡觉时间哦");
                         return;
                     }
@@ -548,6 +549,16 @@ public class PlanFragment extends BaseFragment<PlanFragmentContract.Presenter> i
             switch (account.getPlatform()) {
                 case -1:
                     UserParamBean paramBean = StringUtil.getInitUserParams(getActivity());
+                    // The pickers and setTime edit userInfo and save userParamBean, so both take
+                    // the reset profile too.
+                    userParamBean = paramBean;
+                    userInfo = new UserInfo();
+                    userInfo.setSex(paramBean.getSex());
+                    userInfo.setWeight(paramBean.getWeight());
+                    userInfo.setSleepTime(paramBean.getSleepTime());
+                    userInfo.setGetupTime(paramBean.getGetupTime());
+                    userInfo.setNoonrestTime(paramBean.getNoonrestTime());
+                    userInfo.setNoonworkTime(paramBean.getNoonworkTime());
                     setInitUserInfo(paramBean);
                     break;
                 case 5:
