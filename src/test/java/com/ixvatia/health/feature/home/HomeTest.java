@@ -3,6 +3,7 @@ package com.ixvatia.health.feature.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Parcel;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ import com.ixvatia.library.common.model.CommonDataBean;
 import com.ixvatia.library.common.utils.DateUtils;
 import com.ixvatia.library.common.utils.SharedPreferencesUtils;
 import com.ixvatia.library.common.utils.StringUtil;
+import com.qq.e.ads.banner2.UnifiedBannerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -404,6 +407,29 @@ public class HomeTest {
         assertEquals(4000, adapter(server).getMaxValue());
         RecyclerView chart = server.findViewById(R.id.recycler_view);
         assertTrue(chart.getChildAt(6).findViewById(R.id.tv_columnerView) != null);
+    }
+
+    /** J13's banner comes from the stored channel alone ("tx" first) and goes with the screen. */
+    @Test
+    public void recordHistoryShowsOneChannelsBannerAndReleasesIt() {
+        ActivityController<RecordActivity> record = Robolectric.buildActivity(RecordActivity.class).setup();
+        AppRun.settle();
+        ViewGroup banner = record.get().findViewById(R.id.adv_container);
+        assertEquals(1, banner.getChildCount());
+        View tx = banner.getChildAt(0);
+        assertTrue(tx instanceof UnifiedBannerView);
+        record.pause().stop().destroy();
+        assertTrue(ReflectionHelpers.<Boolean>getField(tx, "destroyed"));
+    }
+
+    /** A record passed in a Parcel (an Intent, saved state) keeps its running total. */
+    @Test
+    public void recordKeepsItsTotalThroughAParcel() {
+        Parcel parcel = Parcel.obtain();
+        new TodayRecordBean(3, 500).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(500, TodayRecordBean.CREATOR.createFromParcel(parcel).getTotalWater());
+        parcel.recycle();
     }
 
     // ---------- running the tab ----------

@@ -71,9 +71,9 @@ public class RecordActivity extends BaseActivity<RecordContract.Presenter> imple
         setContentView(R.layout.activity_record);
         ButterKnife.bind(this);
 
-        // toTTBannerAdv uses mTTAdNative, so it must be created first.
+        // toTTBannerAdv (called from the channel switch below) uses mTTAdNative, so it must be
+        // created first.
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
-        toTTBannerAdv();
         new ToolbarHelper(this).title("喝水记录").canBack(true).build();
         adapter=new RecordStatisticsAdapter(null);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(provideContext());
@@ -258,9 +258,12 @@ public class RecordActivity extends BaseActivity<RecordContract.Presenter> imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the last loaded ad is held, so only that one is destroyed.
+        // A visit loads one banner, from one channel: the held ad or banner view is destroyed.
         if (mTTAd != null) {
             mTTAd.destroy();
+        }
+        if (txBannerv != null) {
+            txBannerv.destroy();
         }
         if (advBannerContainer != null) {
             advBannerContainer.removeAllViews();

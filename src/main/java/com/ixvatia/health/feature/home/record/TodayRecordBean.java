@@ -54,6 +54,7 @@ public class TodayRecordBean implements Parcelable {
         volume     = in.readInt();
         userId     = in.readInt();
         position   = in.readInt();
+        totalWater = in.readInt();
     }
 
     /**
@@ -184,6 +185,7 @@ public class TodayRecordBean implements Parcelable {
         dest.writeInt(volume);
         dest.writeInt(userId);
         dest.writeInt(position);
+        dest.writeInt(totalWater);
     }
 
     public int getTotalWater() {
