@@ -367,6 +367,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
     }
 
     public void initDate() {
+        // The day of this load, which onShow compares with today's.
+        questTime = DateUtils.getTimeByHourMin(0, 0);
         // Logged in, the user info is queried from the presenter. Logged out, cups come from the
         // local database and a default red packet set is shown.
         if (UserManager.getInstance().isLogin()) {
@@ -1038,6 +1040,10 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
     CountDownTimer redPacketDownTimers;
 
     private void redPacketDownTime(long time) {
+        // A countdown still running is replaced, not left ticking beside the new one.
+        if (redPacketDownTimers != null) {
+            redPacketDownTimers.cancel();
+        }
         redPacketDownTimers = new CountDownTimer(time, 1000) {
             public void onTick(long millisUntilFinished) {
                 if (tvRedbagTip != null) {

@@ -233,9 +233,12 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                                }
                            }
                         , new Consumer<Throwable>() {
-                            // Failures are dropped and the view gets no callback.
+                            // A failure is shown as a toast; the view gets no callback.
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                if (isViewAttached()) {
+                                    ToastUtil.showToast(throwable.getMessage());
+                                }
                             }
                         }));
     }
