@@ -373,7 +373,7 @@ public class PlanFragmentTest {
         assertEquals(50, saved().getWeight());
     }
 
-    /** An account stored as deactivated (-1): the reset profile is shown, edited and saved. */
+    /** An account stored as deactivated (-1): the reset profile is edited and saved. */
     @Test
     public void deactivatedAccountEditsTheResetProfile() {
         UserManager.getInstance().saveUser(new Gson().fromJson("{\"platform\":5,\"userInfo\":{\"id\":7}}", YSAccountInfo.class));

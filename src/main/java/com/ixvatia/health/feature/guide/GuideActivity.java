@@ -70,8 +70,7 @@ public class GuideActivity extends BaseActivity {
         sleepTime = DateUtils.getTimeByHourMin(23,00);
         noonrestTime = DateUtils.getTimeByHourMin(12,00);
         noonworkTime = DateUtils.getTimeByHourMin(13,30);
-        // Recreated (rotation or another configuration change): the page and the choices held
-        // before it, which the pages read again when their views are created.
+        // Recreated (e.g. rotated): the page and choices held before, which the pages read back.
         if (savedInstanceState != null) {
             itemPosition = savedInstanceState.getInt("itemPosition");
             sex = savedInstanceState.getInt("sex");

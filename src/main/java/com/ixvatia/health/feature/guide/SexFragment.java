@@ -78,7 +78,7 @@ public class SexFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs every time the view is created. It restores the highlight from the activity's sex
-        // (kept there across a recreation) and pushes the same value back.
+        // and pushes the same value back.
         sexValue = activity.getSex();
         setSexSelect(sexValue);
     }
@@ -123,8 +123,7 @@ public class SexFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_boy:
-                // Kept in the field and, through setSexSelect, in the activity, which a later
-                // view creation restores this choice from.
+                // Kept in the activity, where a later view creation reads it.
                 sexValue = 1;
                 setSexSelect(sexValue);
                 break;

@@ -73,9 +73,9 @@ public class WeightFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Same range as the plan page's weight picker. The start value is the activity's weight
-        // (kept there across a recreation), so a later view creation restores this choice; it is
-        // set before the listener, so it causes no write-back.
+        // Same range as the plan page's weight picker. The start value is the activity's weight,
+        // so a later view creation restores this choice; it is set before the listener, so it
+        // causes no write-back.
         weightValue = activity.getWeight();
         numberpickerWeight.setMinValue(1);
         numberpickerWeight.setMaxValue(200);

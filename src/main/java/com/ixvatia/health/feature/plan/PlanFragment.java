@@ -409,8 +409,8 @@ public class PlanFragment extends BaseFragment<PlanFragmentContract.Presenter> i
                     break;
                 case 1:
                     // Rejects a noon rest that starts at or before wake-up, or ends at or after
-                    // bedtime, all taken as today's times like case 0 (the held times may be of an
-                    // earlier day). It returns before any field changes.
+                    // bedtime, all as today's times like case 0. It returns before any field
+                    // changes.
                     if (DateUtils.getTimeByHourMin(getUpTime) >= DateUtils.getTimeByHourMin(time.getStartTime())) {
                         ToastUtil.showToast("午休开始时间不能早于你的起床时间哦");
                         return;
@@ -549,8 +549,7 @@ public class PlanFragment extends BaseFragment<PlanFragmentContract.Presenter> i
             switch (account.getPlatform()) {
                 case -1:
                     UserParamBean paramBean = StringUtil.getInitUserParams(getActivity());
-                    // The pickers and setTime edit userInfo and save userParamBean, so both take
-                    // the reset profile too.
+                    // The pickers and setTime edit both, so both take the reset profile.
                     userParamBean = paramBean;
                     userInfo = new UserInfo();
                     userInfo.setSex(paramBean.getSex());

@@ -409,7 +409,7 @@ public class HomeTest {
         assertTrue(chart.getChildAt(6).findViewById(R.id.tv_columnerView) != null);
     }
 
-    /** J13's banner comes from the stored channel alone ("tx" first) and goes with the screen. */
+    /** J13's banner: the stored channel's alone ("tx" first), released with the screen. */
     @Test
     public void recordHistoryShowsOneChannelsBannerAndReleasesIt() {
         ActivityController<RecordActivity> record = Robolectric.buildActivity(RecordActivity.class).setup();
@@ -422,7 +422,7 @@ public class HomeTest {
         assertTrue(ReflectionHelpers.<Boolean>getField(tx, "destroyed"));
     }
 
-    /** A record passed in a Parcel (an Intent, saved state) keeps its running total. */
+    /** A record passed in a Parcel keeps its running total. */
     @Test
     public void recordKeepsItsTotalThroughAParcel() {
         Parcel parcel = Parcel.obtain();

@@ -71,8 +71,7 @@ public class RecordActivity extends BaseActivity<RecordContract.Presenter> imple
         setContentView(R.layout.activity_record);
         ButterKnife.bind(this);
 
-        // toTTBannerAdv (called from the channel switch below) uses mTTAdNative, so it must be
-        // created first.
+        // toTTBannerAdv (in the switch below) uses mTTAdNative, so it must be created first.
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
         new ToolbarHelper(this).title("喝水记录").canBack(true).build();
         adapter=new RecordStatisticsAdapter(null);
