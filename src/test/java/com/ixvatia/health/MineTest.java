@@ -18,6 +18,7 @@ import com.ixvatia.health.feature.main.MainActivity;
 import com.ixvatia.library.common.base.RxBus;
 import com.ixvatia.library.common.common.UserManager;
 import com.ixvatia.library.common.feature.feedback.FeedbackActivity;
+import com.ixvatia.library.common.feature.mine.MineFragment;
 import com.ixvatia.library.common.feature.setting.AboutActivity;
 import com.ixvatia.library.common.feature.setting.SettingActivity;
 import com.ixvatia.library.common.feature.share.ShareActivity;
@@ -157,6 +158,14 @@ public class MineTest {
         assertEquals("30500", mineText(main, id.tv_totalGoldcoin));
         tap(tab(main, R.id.nav_mine).getView().findViewById(id.layout_login));
         assertNull(AppRun.next());
+    }
+
+    /** 9960 coins are 0.996 yuan: shown rounded as "1.00". */
+    @Test
+    public void balanceJustUnderOneYuanShowsRounded() {
+        FragmentActivity main = mainOnMine();
+        ((MineFragment) tab(main, R.id.nav_mine)).setGoldCoin(9960, 0, 9960);
+        assertEquals("1.00", mineText(main, id.tv_money));
     }
 
     @Test

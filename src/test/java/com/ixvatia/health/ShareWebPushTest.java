@@ -1,9 +1,13 @@
 package com.ixvatia.health;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
@@ -11,9 +15,11 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvatia.health.feature.main.MainActivity;
+import com.ixvatia.library.common.base.CommonShareManager;
 import com.ixvatia.library.common.feature.main.SplashActivity;
 import com.ixvatia.library.common.feature.share.ShareActivity;
 import com.ixvatia.library.common.feature.webview.YSWebviewActivity;
+import com.ixvatia.library.common.login.WeChatManager;
 import com.ixvatia.library.common.utils.SharedPreferencesUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
@@ -27,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.Random;
 
 import server.Server;
 
@@ -133,6 +141,36 @@ public class ShareWebPushTest {
         assertSentToWeChat(SendMessageToWX.Req.WXSceneTimeline, BASE + "page/share.html");
     }
 
+    /** Image shares of a photo-sized bitmap carry a thumbnail within the SDK's 64 KB. */
+    @Test
+    public void imageSharesOfAPhotoReachWeChatWithASmallThumbnail() {
+        installWeChat();
+        CommonShareManager common = new CommonShareManager(AppRun.app());
+        common.api = WeChatManager.getInstance(AppRun.app()).getIWxApi();
+        common.shareFriendsImage(photo(), false);
+        assertImageSent(SendMessageToWX.Req.WXSceneSession);
+        WeChatManager.getInstance(AppRun.app()).shareFriendsImage(photo(), true);
+        assertImageSent(SendMessageToWX.Req.WXSceneTimeline);
+    }
+
+    /** 1080x1440 with a photo's detail (seeded noise), as BitmapFactory gives it: immutable. */
+    private static Bitmap photo() {
+        int[] pixels = new int[1080 * 1440];
+        Random random = new Random(1);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xff000000 | random.nextInt(0x1000000);
+        }
+        return Bitmap.createBitmap(pixels, 1080, 1440, Bitmap.Config.ARGB_8888);
+    }
+
+    private static void assertImageSent(int scene) {
+        Intent sent = shadowOf(AppRun.app()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req(sent.getExtras());
+        assertEquals(scene, req.scene);
+        assertTrue(req.message.thumbData.length <= 64 * 1024);
+    }
+
     @Test
     public void tappedNotificationStartsTheAppWithItsData() {
         SharedPreferencesUtils.putBoolean(AppRun.app(), "isFirstUse", true);
@@ -151,6 +189,24 @@ public class ShareWebPushTest {
         Activity main = AppRun.next();
         assertEquals(MainActivity.class, main.getClass());
         assertEquals(pushed, main.getIntent().getStringExtra("dataString"));
+    }
+
+    /** The app has a task (here in the background): a tap brings it forward with the data. */
+    @Test
+    public void tappedNotificationWhileTheAppHasATaskBringsItForward() {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = task.baseActivity = new ComponentName(AppRun.app(), MainActivity.class);
+        shadowOf((ActivityManager) AppRun.app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        String pushed = "{\"cmd\":\"webview\",\"url\":\"" + BASE + "page/find2.html\"}";
+        AppRun.app().sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE")
+                .setPackage(AppRun.app().getPackageName())
+                .putExtra("event", "opened")
+                .putExtra("notificationExtras", pushed));
+        AppRun.settle();
+
+        Intent forward = shadowOf(AppRun.app()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), forward.getComponent().getClassName());
+        assertEquals(pushed, forward.getStringExtra("dataString"));
     }
 
     @Test

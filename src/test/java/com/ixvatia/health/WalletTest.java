@@ -11,6 +11,7 @@ import com.ixvatia.library.common.feature.earn.RewardResultActivity;
 import com.ixvatia.library.common.feature.wallet.WalletActivity;
 import com.ixvatia.library.common.feature.wallet.withdraw.WithdrawActivity;
 import com.ixvatia.library.common.feature.wallet.withdraw.WithdrawListActivity;
+import com.ixvatia.library.common.utils.StringUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -171,5 +172,14 @@ public class WalletTest {
         assertEquals(2, requests("POST advert/queryWithdrawRecords"));
         assertEquals(1, Collections.frequency(AppRun.texts(records), "提现到微信"));
         assertTrue(AppRun.texts(records).contains("没有更多了"));
+    }
+
+    /** An amount field limited by StringUtil.textWatcher: a pasted number past the int range is cut to fit. */
+    @Test
+    public void limitedAmountFieldCutsAPastedLongNumber() {
+        EditText amount = new EditText(AppRun.app());
+        StringUtil.textWatcher(amount, 100, 2);
+        amount.setText("12345678901");
+        assertEquals("12", amount.getText().toString());
     }
 }

@@ -73,11 +73,12 @@ public class CommonShareManager {
         WXImageObject imageObject = new WXImageObject(bitmap);
         WXMediaMessage messageMediaObject = new WXMediaMessage();
         messageMediaObject.mediaObject = imageObject;
-        // The thumbnail keeps the source's full width and height.
-        Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
-        // The caller's bitmap is recycled here, so it must not be drawn or reused after this call.
-        bitmap.recycle();
+        // The thumbnail is 100x100, as ShareActivity makes it, within the SDK's thumbnail limit.
+        Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
         messageMediaObject.thumbData = ImageUtil.bmpToByteArray(thumbBitmap, true);
+        // The caller's bitmap is recycled here, so it must not be drawn or reused after this call.
+        // It goes after the thumbnail, which may be the same bitmap.
+        bitmap.recycle();
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");

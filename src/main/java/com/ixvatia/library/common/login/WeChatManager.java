@@ -124,11 +124,11 @@ public class WeChatManager {
         WXImageObject imageObject = new WXImageObject(bmp);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imageObject;
-        // The scaled copy must be made before bmp is recycled, since a recycled bitmap can no
-        // longer be read.
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, bmp.getWidth(), bmp.getHeight(), true);
-        bmp.recycle();
+        // The 100x100 thumbnail (within the SDK's thumbnail limit) may be bmp itself, so bmp is
+        // recycled only after it was read.
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 100, 100, true);
         msg.thumbData = ImageUtil.bmpToByteArray(thumbBmp, true);
+        bmp.recycle();
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");
         req.message = msg;

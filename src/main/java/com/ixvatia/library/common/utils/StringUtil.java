@@ -101,10 +101,10 @@ public class StringUtil {
     public static String formatMoney(double money) {
         // "###.00" has no grouping and drops the leading zero, so 0.5 formats as ".50" and -0.5 as
         // "-.50". The branches below restore it to "0.50" and "-0.50". Rounding is DecimalFormat's
-        // default half-even.
+        // default half-even, so 0.996 is already "1.00" and is returned as it is.
         DecimalFormat df = new DecimalFormat("###.00");
         String result = df.format(money);
-        if (money >= 1 || money <= -1) {
+        if (!result.startsWith(".") && !result.startsWith("-.")) {
             return result;
         } else {
             // 小于0.x的小数
@@ -155,8 +155,8 @@ public class StringUtil {
         value = (double) value / 100;
         DecimalFormat df = new DecimalFormat("###.00");
         String result = df.format(value);
-        if (value >= 1 || value <= -1) {
-            // 当值大于1或者小于-1是直接返回,否则单独处理
+        if (!result.startsWith(".") && !result.startsWith("-.")) {
+            // 格式化后已有整数位(如1.00)时直接返回,否则单独处理
             return "￥" + result;
         } else {
             // 小于0.x的小数
@@ -205,9 +205,9 @@ public class StringUtil {
         for (int i = 0; i < list.size(); i++) {
             sb.append(list.get(i)).append(separator);
         }
-        // One trailing character is trimmed after the last element, so [a, b] with "," gives
-        // "a,b".
-        return sb.toString().substring(0, sb.toString().length() - 1);
+        // The trailing separator is trimmed after the last element, so [a, b] with ", " gives
+        // "a, b".
+        return sb.toString().substring(0, sb.toString().length() - separator.length());
     }
 
     public static byte[] bmpToByteArray(final Bitmap bitmap, final boolean needRecycle) {
@@ -303,9 +303,11 @@ public class StringUtil {
                         if (editStr.startsWith("0") && posDot == 2) {
                             editText.setText(s.toString().substring(1, posDot));
                             editText.setSelection(posDot - 1);
-                        } else if (Integer.parseInt(editStr)>maxValue){
+                        } else if (!editStr.matches("-?\\d{1,18}") || Long.parseLong(editStr)>maxValue){
+                            // Text that is no whole number, or too long for a long, is cut like a
+                            // value over the maximum; each cut runs this watcher again.
                             editText.setText(s.toString().substring(0, posDot - 1));
-                            editText.setSelection(posDot - 1);
+                            editText.setSelection(editText.length());
                         }
                     }
                 }

@@ -49,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -114,6 +115,18 @@ public class HomeTest {
         assertEquals("不要那么频繁的喝水哦", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows().size());
         assertEquals(1, GreenDaoUtil.queryTodayAllRecords().size());
+    }
+
+    /** The drink sound's player is released once the sound has played. */
+    @Test
+    public void drinkSoundIsReleasedWhenItEnds() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        host();
+        tap(R.id.tv_drinking);
+        assertEquals(1, players.size());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     /** The warnings look at the total before the cup: over the target, then over 1.5 times it. */

@@ -282,6 +282,19 @@ public class MainActivityTest {
         assertTrue(select(second, R.id.nav_find) instanceof FindFragment);
     }
 
+    /** A tab's own permission request gets its answer: a refused call permission offers the settings page. */
+    @Test
+    public void aTabsPermissionAnswerReachesTheTab() {
+        MainActivity main = launchMain();
+        assertTrue(AppRun.waitUntil(() -> tabs(main).size() == 1));
+        tabs(main).get(0).requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 10111);
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(refused.isShowing());
+        assertNotNull(AppRun.find(refused.getWindow().getDecorView(), "需要拨打电话权限”，请到 “应用信息 -> 权限” 中设置运行！"));
+    }
+
     @Test
     public void updateAtStartSkippable() {
         server.Server.state().setLatestVersion("1.1.0", 0);

@@ -80,7 +80,7 @@ public class BaseDataManager {
     public Observable<List<FindBean>> secondDiscoveInfos(long parentId) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("parentId", parentId);
-        return CommonRequestClient.getServerAPI().secondDiscoveInfos()
+        return CommonRequestClient.getServerAPI().secondDiscoveInfos(paramsMap)
                 .map(new ResponseDataFunc<List<FindBean>>());
     }
 

@@ -51,7 +51,7 @@ public interface BaseServerAPI {
 
     //二级页面
     @POST("waterRecord/secondDiscoveInfos")
-    Observable<ResponseData<List<FindBean>>> secondDiscoveInfos();
+    Observable<ResponseData<List<FindBean>>> secondDiscoveInfos(@Body Map<String, Object> paramsMap);
 
     //公共数据
     @POST("waterRecord/commonData")

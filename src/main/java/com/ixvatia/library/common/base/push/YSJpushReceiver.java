@@ -15,8 +15,8 @@ import com.ixvatia.library.common.utils.YSLogUtil;
 import java.util.List;
 
 /**
- * Handles JPush notification events. A tapped notification either starts a short timer or launches
- * the app.
+ * Handles JPush notification events. A tapped notification launches the app with its extras (and
+ * starts a short timer when the app has a task).
  */
 public class YSJpushReceiver extends JPushMessageReceiver {
     @Override
@@ -39,11 +39,14 @@ public class YSJpushReceiver extends JPushMessageReceiver {
         if (TextUtils.isEmpty(push_onClickedPush)) {
             return;
         }
-        // If the app has a task, only an 8000 ms timer (2 * 4 * 1000) is started. Otherwise the
-        // launcher activity starts with the extras under "dataString".
+        // If the app has a task, an 8000 ms timer (2 * 4 * 1000) is started and the launcher
+        // intent brings that task forward. Otherwise the launcher activity starts with the extras
+        // under "dataString".
         if (isRunning(context, processName)) {                               //当前是否在前台
             //前台启动计时器
             downTime(context, push_onClickedPush, 2 * 4 * 1000);
+            context.startActivity(context.getPackageManager().getLaunchIntentForPackage(processName)
+                    .putExtra("dataString", push_onClickedPush).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else {                                                              //这是后台
             //后台启动app
             YSLogUtil.i(context.getApplicationInfo().processName + "push_onClickedPush------------------main" + push_onClickedPush);

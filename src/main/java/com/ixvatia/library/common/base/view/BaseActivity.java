@@ -176,6 +176,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty grantResults, as from an interrupted request, leaves this true.
         boolean hasAllGranted = true;
         for (int grantResult : grantResults) {

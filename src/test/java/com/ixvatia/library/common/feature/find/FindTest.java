@@ -10,6 +10,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvatia.health.AppRun;
 import com.ixvatia.health.feature.main.MainActivity;
 import com.ixvatia.library.common.R;
+import com.ixvatia.library.common.base.YSHealth;
+import com.ixvatia.library.common.base.net.BaseDataManager;
+import com.ixvatia.library.common.base.net.BaseServerAPI;
+import com.ixvatia.library.common.base.net.CommonRequestClient;
 import com.ixvatia.library.common.feature.webview.YSWebviewActivity;
 
 import org.junit.After;
@@ -19,8 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okio.Buffer;
 import server.Server;
 
 import static org.junit.Assert.assertEquals;
@@ -66,5 +74,27 @@ public class FindTest {
         assertEquals(YSWebviewActivity.class, page.getClass());
         WebView web = page.findViewById(R.id.webview);
         assertEquals("http://127.0.0.1:" + Server.DEFAULT_PORT + "/page/find2.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** A second-level list names its parent in the body (seen before the body is encrypted). */
+    @Test
+    public void secondLevelListSendsItsParentId() throws Exception {
+        List<String> bodies = new ArrayList<>();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            Buffer body = new Buffer();
+            chain.request().body().writeTo(body);
+            bodies.add(body.readUtf8());
+            return chain.proceed(chain.request());
+        }).build();
+        Field api = CommonRequestClient.class.getDeclaredField("sServerAPI");
+        api.setAccessible(true);
+        api.set(null, CommonRequestClient.getRetrofitBuilder(YSHealth.getInstance().getServerUrl(), client)
+                .build().create(BaseServerAPI.class));
+        try {
+            assertEquals(5, BaseDataManager.getInstance().secondDiscoveInfos(7).blockingFirst().size());
+        } finally {
+            api.set(null, null);
+        }
+        assertEquals("{\"parentId\":7}", bodies.get(0));
     }
 }
