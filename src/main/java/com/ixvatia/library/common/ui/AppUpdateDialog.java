@@ -85,6 +85,7 @@ public class AppUpdateDialog extends Dialog {
 
     public AppUpdateDialog setLeftListener(String btnTxt, View.OnClickListener listener) {
         tvCancel.setVisibility(View.VISIBLE);
+        tvCancel.setText(btnTxt);
         this.leftlistener = listener;
         tvCancel.setOnClickListener(listener);
         return this;
@@ -92,6 +93,7 @@ public class AppUpdateDialog extends Dialog {
 
 
     public AppUpdateDialog setRightListener(String btnTxt, View.OnClickListener listener) {
+        tvConfirm.setText(btnTxt);
         this.rightListener = listener;
         tvConfirm.setOnClickListener(listener);
         return this;

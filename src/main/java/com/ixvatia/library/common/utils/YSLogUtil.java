@@ -27,7 +27,7 @@ public class YSLogUtil {
             for (String str : msg) {
                 sb.append(str);
             }
-            Log.i(TAG, sb.toString());
+            Log.e(TAG, sb.toString());
         }
     }
 
@@ -37,7 +37,7 @@ public class YSLogUtil {
             for (String str : msg) {
                 sb.append(str);
             }
-            Log.i(TAG, sb.toString());
+            Log.d(TAG, sb.toString());
         }
     }
 

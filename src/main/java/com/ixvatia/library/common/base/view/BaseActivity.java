@@ -279,7 +279,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
             Field mLayoutInScreen;
             try {
                 mLayoutInScreen = PopupWindow.class.getDeclaredField("mLayoutInScreen");
-                mLayoutInScreen.setAccessible(fits);
+                mLayoutInScreen.setAccessible(true);
                 mLayoutInScreen.set(window, fits);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();

@@ -87,6 +87,7 @@ public abstract class BaseFragment<P extends IPresenter> extends BaseSuperFragme
         if (unbinder != null) {
             unbinder.unbind();
         }
+        cancelDialog();
     }
 
     public abstract P createPresenter();

@@ -59,7 +59,7 @@ public class LoggingInterceptor implements Interceptor {
                             "\nheaders = %s   " +
                             "\nbody =%s ",
                     response.request().url(),
-                    request.headers(),
+                    response.headers(),
                     StringUtil.jsonToMessage(responseBodyString)));
 
         } catch (JSONException e) {
