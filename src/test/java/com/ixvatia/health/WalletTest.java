@@ -174,12 +174,16 @@ public class WalletTest {
         assertTrue(AppRun.texts(records).contains("没有更多了"));
     }
 
-    /** An amount field limited by StringUtil.textWatcher: a pasted number past the int range is cut to fit. */
+    /** Amount fields limited by StringUtil.textWatcher cut pasted text to fit: past the int range, decimals where none are allowed. */
     @Test
-    public void limitedAmountFieldCutsAPastedLongNumber() {
+    public void limitedAmountFieldsCutPastedText() {
         EditText amount = new EditText(AppRun.app());
         StringUtil.textWatcher(amount, 100, 2);
         amount.setText("12345678901");
         assertEquals("12", amount.getText().toString());
+        EditText whole = new EditText(AppRun.app());
+        StringUtil.textWatcher(whole, 100, 0);
+        whole.setText("1.5");
+        assertEquals("1", whole.getText().toString());
     }
 }

@@ -276,11 +276,11 @@ public class StringUtil {
                     int posDot = editStr.length();
                     if (editStr.contains(".")) {
                         // dotSize 0 means no decimal part is allowed, so the last character is
-                        // dropped.
+                        // dropped; the cut runs this watcher again, so a pasted "1.5" ends as "1".
                         if (dotSize == 0) {
                             //代表不需要小数点
                             editText.setText(s.toString().substring(0, posDot - 1));
-                            editText.setSelection(posDot - 1);
+                            editText.setSelection(editText.length());
                         } else {
                             if (editStr.startsWith(".")) {
                                 // A leading dot is replaced by "0." with the cursor after it.
