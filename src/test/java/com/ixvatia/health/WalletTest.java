@@ -11,6 +11,7 @@ import com.ixvatia.library.common.feature.earn.RewardResultActivity;
 import com.ixvatia.library.common.feature.wallet.WalletActivity;
 import com.ixvatia.library.common.feature.wallet.withdraw.WithdrawActivity;
 import com.ixvatia.library.common.feature.wallet.withdraw.WithdrawListActivity;
+import com.ixvatia.library.common.utils.StringUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -171,5 +172,18 @@ public class WalletTest {
         assertEquals(2, requests("POST advert/queryWithdrawRecords"));
         assertEquals(1, Collections.frequency(AppRun.texts(records), "提现到微信"));
         assertTrue(AppRun.texts(records).contains("没有更多了"));
+    }
+
+    /** Amount fields limited by StringUtil.textWatcher cut pasted text to fit: past the int range, decimals where none are allowed. */
+    @Test
+    public void limitedAmountFieldsCutPastedText() {
+        EditText amount = new EditText(AppRun.app());
+        StringUtil.textWatcher(amount, 100, 2);
+        amount.setText("12345678901");
+        assertEquals("12", amount.getText().toString());
+        EditText whole = new EditText(AppRun.app());
+        StringUtil.textWatcher(whole, 100, 0);
+        whole.setText("1.5");
+        assertEquals("1", whole.getText().toString());
     }
 }
