@@ -16,6 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvatia.health.feature.home.record.RecordActivity;
 import com.ixvatia.health.feature.main.MainActivity;
 import com.ixvatia.library.common.base.RxBus;
+import com.ixvatia.library.common.base.view.BaseActivity;
 import com.ixvatia.library.common.common.UserManager;
 import com.ixvatia.library.common.feature.feedback.FeedbackActivity;
 import com.ixvatia.library.common.feature.setting.AboutActivity;
@@ -260,5 +261,20 @@ public class MineTest {
         assertTrue(AppRun.waitUntil(feedback::isFinishing));
         assertEquals(1, Server.state().getFeedbacks().size());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withTheServerUnreachableShareDoesNothingAndFeedbackDropsItsLoadingDialog() {
+        Server.stop();
+        FragmentActivity main = mainOnMine();
+        assertNull(mineRow(main, 0));
+
+        Activity feedback = mineRow(main, 4);
+        ((EditText) feedback.findViewById(id.et_content)).setText("希望能加一个夜间模式");
+        int toasts = ShadowToast.shownToastCount();
+        tap(feedback, "发送");
+        assertTrue(AppRun.waitUntil(() -> ShadowToast.shownToastCount() > toasts));
+        assertFalse(((BaseActivity<?>) feedback).dialog.isShowing());
+        assertFalse(feedback.isFinishing());
     }
 }

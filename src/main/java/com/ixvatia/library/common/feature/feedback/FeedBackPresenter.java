@@ -41,6 +41,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackContract.View> impl
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (isViewAttached()) {
+                            getView().cancelDialog();
                             ToastUtil.showToast(throwable.getMessage());
                         }
 

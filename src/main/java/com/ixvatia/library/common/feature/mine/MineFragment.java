@@ -186,7 +186,7 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
             setParamBean.setProtocol(commonDataBean.getUserProtocol());
         }
         setParamBean.setVersion(AppUtil.getVersionName(getActivity()));
-        setParamBean.setPagename(AppUtil.getVersionName(getActivity()));
+        setParamBean.setPagename(AppUtil.getPackageName(getActivity()));
     }
 
     @Override
@@ -272,8 +272,10 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
                     int withdrawGoldValue = Integer.parseInt(userInfo.getWithdrawGoldValue());
                     int totalGoldValue = Integer.parseInt(userInfo.getTotalGoldValue());
                     YSLogUtil.i("------------------------------------------------------------------mine");
-                    // goldValue is 0 here. A zero withdraw or total value therefore keeps the
-                    // displayed one.
+                    // These are the account's own values: the labels are emptied first, so that
+                    // a zero is shown as zero instead of keeping the displayed value.
+                    tvWithdrawGoldcoin.setText("");
+                    tvTotalGoldcoin.setText("");
                     setGoldCoin(withdrawGoldValue,0,totalGoldValue);
                 }
                 break;
@@ -518,8 +520,11 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
             map.put("userId", UserManager.getInstance().getUserId());
             switch (item.getCmd()){
                 case "share":
-                    // share logs no analytics event.
-                    CommonRouter.toShareActivity(getActivity(),commonDataBean.getShareUrl(),ResourcesUtils.getDrableId(provideContext(),item.getSubImage()),item.getContent());
+                    // share logs no analytics event. The link comes from dataBean, so without one
+                    // there is nothing to share.
+                    if (commonDataBean != null) {
+                        CommonRouter.toShareActivity(getActivity(),commonDataBean.getShareUrl(),ResourcesUtils.getDrableId(provideContext(),item.getSubImage()),item.getContent());
+                    }
                     break;
                 case "record":
                     MobclickAgent.onEventObject(provideContext(), "water_record_list", map);
