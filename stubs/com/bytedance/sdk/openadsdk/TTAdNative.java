@@ -1,6 +1,7 @@
 // Stand-in for the Pangle ad service (an ad service, no ad): ad loader. Splash, banner and
 // interstitial requests answer onError ("no ad") on the main looper; a reward video request
-// answers onRewardVideoAdLoad and onRewardVideoCached with a video that has nothing to play.
+// answers onRewardVideoAdLoad and onRewardVideoCached with a video that has nothing to play
+// (onError while a run sets rewardVideoNoFill).
 package com.bytedance.sdk.openadsdk;
 
 import android.os.Handler;
@@ -9,6 +10,8 @@ import android.os.Looper;
 import java.util.List;
 
 public class TTAdNative {
+    /** A run sets it for a network with no reward video to give: those requests then fail. */
+    public static boolean rewardVideoNoFill;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     TTAdNative() {
@@ -20,6 +23,10 @@ public class TTAdNative {
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
         handler.post(() -> {
+            if (rewardVideoNoFill) {
+                listener.onError(20001, "no fill");
+                return;
+            }
             listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot));
             listener.onRewardVideoCached();
         });

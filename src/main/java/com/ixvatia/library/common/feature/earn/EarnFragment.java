@@ -29,6 +29,7 @@ import com.ixvatia.library.common.utils.StringUtil;
 import com.ixvatia.library.common.utils.ToastUtil;
 import com.ixvatia.library.common.utils.YSLogUtil;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -202,7 +203,9 @@ public class EarnFragment extends BaseFragment<EarnFragmentContract.Presenter> i
                     if (null!=mine) {
                         YSLogUtil.i("------------------------------------------------------------------"+"mine"+mine.toString());
                         // This throws NumberFormatException if the withdraw gold value is not an
-                        // integer string.
+                        // integer string. It is the account's own value: the label is emptied
+                        // first, so that a zero is shown as zero instead of keeping the balance.
+                        tvGoldValue.setText("");
                         setGoldCoin(Integer.parseInt(mine.getWithdrawGoldValue()),0);
                     }
                     getPresenter().queryUserSign();
@@ -279,8 +282,8 @@ public class EarnFragment extends BaseFragment<EarnFragmentContract.Presenter> i
             }
         }
         tvGoldValue.setText(String.valueOf(allGoldCoin));
-        // Money is coins divided by 10000, so 15000 coins show as 1.5.
-        String s = String.format(getActivity().getResources().getString(R.string.earn_dialog_money), String.valueOf(allGoldCoin / 10000f));
+        // Money is coins divided by 10000, so 15000 coins show as 1.5 and 5 as 0.0005.
+        String s = String.format(getActivity().getResources().getString(R.string.earn_dialog_money), new DecimalFormat("0.0###").format(allGoldCoin / 10000d));
         tvMoney.setText(s);
     }
 

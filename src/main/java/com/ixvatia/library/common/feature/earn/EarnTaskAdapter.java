@@ -32,6 +32,11 @@ public class EarnTaskAdapter extends CommonAdapter<EarnTaskBean> {
             ImageView icon = helper.getView(R.id.iv_img);
 
             TextView todoTv = helper.getView(R.id.tv_todo);
+            // A reused or rebound row first stops the countdown it was running.
+            CountDownTimer timer = (CountDownTimer) todoTv.getTag(R.id.tv_todo);
+            if (timer != null) {
+                timer.cancel();
+            }
             todoTv.setText(item.getBtnText());
             ScaleAnimation animation = StringUtil.setAnimation(todoTv);
 
@@ -74,10 +79,11 @@ public class EarnTaskAdapter extends CommonAdapter<EarnTaskBean> {
 
     /**
      * Ticks once per second. When it finishes, the button is re-enabled, its original label
-     * restored and the pulse animation restarted.
+     * restored and the pulse animation restarted. The timer is kept on the button, so a rebind
+     * can stop it.
      */
     private void taskDownTime(final TextView todoTv, long millisInFuture, final String btnText, final ScaleAnimation animation) {
-        new CountDownTimer(millisInFuture, 1000) {
+        todoTv.setTag(R.id.tv_todo, new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long time) {
                 todoTv.setText(DateUtils.getDownTime(time));
@@ -89,7 +95,7 @@ public class EarnTaskAdapter extends CommonAdapter<EarnTaskBean> {
                 todoTv.setText(btnText);
                 todoTv.startAnimation(animation);
             }
-        }.start();
+        }.start());
     }
 
 }

@@ -453,8 +453,18 @@ public class ImageActivity extends AppCompatActivity {
             bannerTTAdv.destroy();
             bannerTTAdv = null;
         }
+        if (txBannerv != null) {
+            txBannerv.destroy();
+        }
         if (bannerContainer != null) {
             bannerContainer.removeAllViews();
+        }
+        // The full-screen ads of either channel are released too.
+        if (mTTAd != null) {
+            mTTAd.destroy();
+        }
+        if (nativeExpressADView != null) {
+            nativeExpressADView.destroy();
         }
         // Cancelling stops onTick from writing to the label after the activity is gone.
         closeDownTimer();

@@ -129,6 +129,7 @@ public class RewardVideoActivity extends AppCompatActivity {
 
             @Override
             public void onError(AdError error) {
+                videoClose();
             }
 
         }, true);
@@ -157,9 +158,11 @@ public class RewardVideoActivity extends AppCompatActivity {
             @Override
             public void onError(int code, String message) {
                 // Only shows an ad if one was already loaded earlier on this screen. Otherwise the
-                // error leaves the screen with nothing shown.
+                // screen, which has nothing to show, closes.
                 if (mttRewardVideoAd != null) {
                     mttRewardVideoAd.showRewardVideoAd(RewardVideoActivity.this);
+                } else {
+                    finish();
                 }
 
             }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -17,6 +18,10 @@ import com.ixvatia.library.common.R;
 import com.ixvatia.library.common.base.RxBus;
 import com.ixvatia.library.common.login.LoginActivity;
 import com.ixvatia.library.common.login.WeChatLoginBean;
+import com.ixvatia.library.common.login.YSAccountInfo;
+import com.ixvatia.library.common.utils.StringUtil;
+import com.qq.e.ads.banner2.UnifiedBannerView;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -62,6 +68,8 @@ public class EarnTest {
     public void tearDown() {
         Server.stop();
         AppRun.reset();
+        RewardVideoAD.noFill = false;
+        TTAdNative.rewardVideoNoFill = false;
     }
 
     private static State state() {
@@ -357,5 +365,59 @@ public class EarnTest {
         taskButton(2).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(AppRun.app()).getNextStartedActivity().getComponent().getClassName());
+
+        // the rows bound again to tasks all done: the earlier countdown writes into none of them
+        earn.setTaskContent(new Gson().fromJson("[{id:1,name:'a',times:1,curTimes:1},{id:2,name:'b',times:1,curTimes:1},"
+                + "{id:3,name:'c',times:1,curTimes:1}]", new TypeToken<List<EarnTaskBean>>() { }.getType()));
+        AppRun.settle();
+        passSeconds(91);
+        for (int i = 0; i < 3; i++) {
+            assertEquals("全部完成", taskButton(i).getText().toString());
+            assertFalse(taskButton(i).isEnabled());
+        }
+    }
+
+    @Test
+    public void rewardVideoWithNoAdClosesOnEitherNetwork() {
+        RewardVideoAD.noFill = true;
+        TTAdNative.rewardVideoNoFill = true;
+        EarnGoldCoinBean bean = new EarnGoldCoinBean(4);
+        Activity tx = AppRun.start(RewardVideoActivity.newIntent(AppRun.app(), bean));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tx.isFinishing());
+        Activity tt = AppRun.start(RewardVideoActivity.newIntent(AppRun.app(), bean));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tt.isFinishing());
+        assertEquals("tx", StringUtil.getAdvVideoChannel(tt));
+    }
+
+    @Test
+    public void accountUpdateWithNoCoinsLeftShowsZero() {
+        AppRun.login();
+        state().grantGold(12345);
+        openEarnTab();
+        assertTrue(AppRun.waitUntil(() -> "12345".equals(balance())));
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.nav_mine);
+        AppRun.settle();
+        View mine = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.nav_mine)).getView();
+        TextView mineCoins = mine.findViewById(R.id.tv_withdrawGoldcoin);
+        assertTrue(AppRun.waitUntil(() -> "12345".equals(mineCoins.getText().toString())));
+        AppRun.settle();
+
+        RxBus.getInstance().post(new Gson().fromJson("{platform:5,userInfo:{withdrawGoldValue:'0',totalGoldValue:'0'}}",
+                YSAccountInfo.class));
+        AppRun.settle();
+        assertEquals("0", balance());
+        assertEquals("0", mineCoins.getText().toString());
+        assertEquals("0", ((TextView) mine.findViewById(R.id.tv_totalGoldcoin)).getText().toString());
+    }
+
+    @Test
+    public void imageScreenDestroysItsBannerWhenClosed() {
+        ActivityController<ImageActivity> controller = Robolectric.buildActivity(ImageActivity.class,
+                ImageActivity.newIntent(AppRun.app(), new EarnGoldCoinBean(5))).setup();
+        UnifiedBannerView banner = controller.get().txBannerv;
+        controller.pause().stop().destroy();
+        assertTrue(ReflectionHelpers.getField(banner, "destroyed"));
     }
 }
