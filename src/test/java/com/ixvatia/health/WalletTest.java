@@ -8,15 +8,20 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvatia.library.common.feature.earn.RewardResultActivity;
+import com.google.gson.Gson;
 import com.ixvatia.library.common.feature.wallet.WalletActivity;
+import com.ixvatia.library.common.feature.wallet.WalletFragment;
 import com.ixvatia.library.common.feature.wallet.withdraw.WithdrawActivity;
+import com.ixvatia.library.common.feature.wallet.withdraw.WithdrawLimitBean;
 import com.ixvatia.library.common.feature.wallet.withdraw.WithdrawListActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -171,5 +176,27 @@ public class WalletTest {
         assertEquals(2, requests("POST advert/queryWithdrawRecords"));
         assertEquals(1, Collections.frequency(AppRun.texts(records), "提现到微信"));
         assertTrue(AppRun.texts(records).contains("没有更多了"));
+    }
+
+    @Test
+    public void aZeroAmountLeavesTheChosenAmountAndItsCost() {
+        WithdrawActivity withdraw = (WithdrawActivity) AppRun.start(WithdrawActivity.newIntent(AppRun.app(), "20000"));
+        AppRun.settle();
+        withdraw.setWithdrawLimit(new Gson().fromJson("{isNew:0,setDatas:[10,100,0]}", WithdrawLimitBean.class));
+        RecyclerView amounts = withdraw.findViewById(id.recycler_view);
+        AppRun.settle();
+        tap(amounts.getChildAt(1));
+        tap(amounts.getChildAt(2));
+        assertEquals("10000", cost(withdraw));
+        assertEquals(100, (int) ReflectionHelpers.getField(withdraw, "money"));
+    }
+
+    @Test
+    public void walletRecreatedKeepsOneList() {
+        ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class,
+                WalletActivity.newIntent(AppRun.app(), "0", "0")).setup();
+        wallet.recreate();
+        assertEquals(1, wallet.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof WalletFragment).count());
     }
 }

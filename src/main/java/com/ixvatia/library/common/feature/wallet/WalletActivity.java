@@ -34,10 +34,13 @@ import com.ixvatia.library.common.feature.wallet.withdraw.WithdrawListActivity;
         // The listener ignores which item was clicked, because onCreateOptionsMenu adds only one.
         new ToolbarHelper(this).title("我的钱包").canBack(true).build()
         .toolbar.setOnMenuItemClickListener(onMenuItemClick);
-        FragmentTransaction transaction =    getSupportFragmentManager().beginTransaction();
-        fragment = WalletFragment.newInstance(withdrawGoldCoin, totalGoldCoin);
-        transaction.add(R.id.fl_container,fragment);
-        transaction.commit();
+        // A recreated activity gets its WalletFragment back from the saved state.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction =    getSupportFragmentManager().beginTransaction();
+            fragment = WalletFragment.newInstance(withdrawGoldCoin, totalGoldCoin);
+            transaction.add(R.id.fl_container,fragment);
+            transaction.commit();
+        }
 
     }
 

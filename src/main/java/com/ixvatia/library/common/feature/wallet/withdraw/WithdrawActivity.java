@@ -177,10 +177,11 @@ public class WithdrawActivity extends BaseActivity<WithdrawContract.Presenter> i
             return;
         }
 
-        money = this.adapter.getItem(position);
-        YSLogUtil.i("------------------------------------"+ money);
+        int item = this.adapter.getItem(position);
+        YSLogUtil.i("------------------------------------"+ item);
         // Non-positive amounts are ignored, and the previous selection stays.
-        if (money > 0) {
+        if (item > 0) {
+            money = item;
             this.adapter.setIndex(position);
             this.adapter.notifyDataSetChanged();
             applyValue = money * 100;
