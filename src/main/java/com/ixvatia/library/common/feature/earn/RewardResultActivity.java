@@ -49,6 +49,7 @@ import com.ixvatia.library.common.utils.StringUtil;
 import com.ixvatia.library.common.utils.ToastUtil;
 import com.ixvatia.library.common.utils.YSLogUtil;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -195,9 +196,9 @@ public class RewardResultActivity extends AppCompatActivity {
                     setDoubleText();
                 }
                 if (earnBean.getAllGoldValue() != 0) {
-                    // The total is divided by 10000 as a float for the money text, so 12345
-                    // becomes "1.2345". A total of 0 hides the whole coin row instead.
-                    String money = String.format(getResources().getString(R.string.earn_dialog_money), String.valueOf((float) earnBean.getAllGoldValue() / 10000));
+                    // The total is divided by 10000 for the money text, so 12345 becomes "1.2345"
+                    // and 5 "0.0005". A total of 0 hides the whole coin row instead.
+                    String money = String.format(getResources().getString(R.string.earn_dialog_money), new DecimalFormat("0.0###").format(earnBean.getAllGoldValue() / 10000d));
                     tvMoney.setText(money);
                     tvAllgold.setText(String.valueOf(earnBean.getAllGoldValue()));
                 } else {
@@ -639,10 +640,11 @@ public class RewardResultActivity extends AppCompatActivity {
             mTTAd.destroy();
         }
 
-        // txAdvData is set only once the handler receives the ad, so an ad that never loaded is
-        // never destroyed.
-        if (txAdvData != null) {
-            txAdvData.destroy();
+        // A loaded ad still waiting in the handler is dropped, and destroyed like a shown one
+        // (mAdData is set as soon as the ad loads).
+        mHandler.removeCallbacksAndMessages(null);
+        if (mAdData != null) {
+            mAdData.destroy();
         }
         // Stops the countdown so it no longer updates views after the activity is destroyed.
         closeDownTimer();

@@ -100,8 +100,8 @@ public class YSWebviewActivity extends BaseActivity {
 
             if (url.startsWith("mailto")) {
                 Intent data = new Intent(Intent.ACTION_SEND);
-                data.setType("plain/text");
-                data.putExtra(Intent.EXTRA_EMAIL, new String[]{url});
+                data.setType("text/plain");
+                data.putExtra(Intent.EXTRA_EMAIL, new String[]{Uri.parse(url).getSchemeSpecificPart()});
                 data.putExtra(Intent.EXTRA_SUBJECT, "");
                 data.putExtra(Intent.EXTRA_TEXT, "");
                 startActivity(Intent.createChooser(data, "请选择邮件发送软件"));
@@ -376,5 +376,14 @@ public class YSWebviewActivity extends BaseActivity {
     @Override
     public IPresenter createPresenter() {
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+        }
+        webview.destroy();
+        super.onDestroy();
     }
 }
