@@ -866,7 +866,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
                                 bean.setPrivacy(command.getPrivacyPolicy());
                                 bean.setProtocol(command.getUserProtocol());
                                 bean.setVersion(AppUtil.getVersionName(getActivity()));
-                                bean.setPagename(AppUtil.getVersionName(getActivity()));
+                                bean.setPagename(AppUtil.getPackageName(getActivity()));
                                 AppRouter.toSettingActivity(getActivity(), bean);
                             }
                         }
