@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -240,6 +241,8 @@ public class HomeTest {
     public void tipsAreFetchedStoredAndRotatedEveryFiveSeconds() {
         host();
         AppRun.waitUntil(() -> !tip().isEmpty());
+        // from here frames run only as the clock is moved: the drink button's endless pulse would move it further
+        ShadowChoreographer.setPaused(true);
         List<String> stored = new ArrayList<>();
         for (TipsBean tip : GreenDaoUtil.queryMessages()) {
             stored.add(tip.getMessage());
