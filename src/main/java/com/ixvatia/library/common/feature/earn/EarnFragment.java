@@ -179,6 +179,8 @@ public class EarnFragment extends BaseFragment<EarnFragmentContract.Presenter> i
     }
 
     public void initDate() {
+        // The day of this load, which onShow compares with today's.
+        questTime = DateUtils.getTimeByHourMin(0, 0);
         if (UserManager.getInstance().isLogin()) {
             getPresenter().queryUserSign();
         } else {
