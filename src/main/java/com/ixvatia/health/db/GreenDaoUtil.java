@@ -52,7 +52,7 @@ public class GreenDaoUtil {
     /**
      * Same time window and order as queryTodayAllRecords, narrowed to rows whose Id equals 0.
      */
-    public static List<TodayRecordBean> queryNeedAyscRecords() {
+    public static List<TodayRecordBean> queryNeedSyncRecords() {
         QueryBuilder<TodayRecordBean> builder = DBManager.getInstance().getDaoSession().queryBuilder(TodayRecordBean.class);
         builder.where(
                 TodayRecordBeanDao.Properties.RecordTime.ge(DateUtils.getTimeByHourMin(0, 0)),

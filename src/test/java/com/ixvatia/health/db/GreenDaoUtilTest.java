@@ -80,7 +80,7 @@ public class GreenDaoUtilTest {
         assertEquals(Arrays.asList(midnight + 2000, midnight + 1000, midnight), times(today));
         assertEquals(300, today.get(0).getVolume());
         assertEquals(Arrays.asList(midnight + 2000, midnight),
-                times(DataManager.getInstance().queryNeedAyscRecords().blockingFirst()));
+                times(DataManager.getInstance().queryNeedSyncRecords().blockingFirst()));
 
         // J23: a deleted record goes by its record time.
         GreenDaoUtil.deleteRecord(midnight);
@@ -197,7 +197,7 @@ public class GreenDaoUtilTest {
         assertEquals("08:00", today.get(0).getFormatTime());
         assertEquals(0, today.get(0).getTotalWater());
         assertEquals(5, today.get(1).getId());
-        assertEquals(1, GreenDaoUtil.queryNeedAyscRecords().size());
+        assertEquals(1, GreenDaoUtil.queryNeedSyncRecords().size());
         GreenDaoUtil.insertOrReplacePlan(new RemindBean(midnight, "t"));
         assertEquals(1, GreenDaoUtil.queryReMinds().size());
     }

@@ -97,8 +97,8 @@ public class DataManager {
     /**
      * Today's records in the database not yet on the server.
      */
-    public Observable<List<TodayRecordBean>> queryNeedAyscRecords() {
-        return Observable.fromCallable(GreenDaoUtil::queryNeedAyscRecords);
+    public Observable<List<TodayRecordBean>> queryNeedSyncRecords() {
+        return Observable.fromCallable(GreenDaoUtil::queryNeedSyncRecords);
     }
 
     /**

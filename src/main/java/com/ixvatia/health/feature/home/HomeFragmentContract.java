@@ -66,7 +66,7 @@ public interface HomeFragmentContract {
          */
         void saveRecordInfo(TodayRecordBean todayRecordBean, int action, long cupId, int startVolume);
 
-        void asycRecordList(List<TodayRecordBean> command);
+        void syncRecordList(List<TodayRecordBean> records);
 
         void deleteRecordInfo(TodayRecordBean todayRecordBean, int position);
 

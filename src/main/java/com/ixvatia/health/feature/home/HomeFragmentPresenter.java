@@ -176,8 +176,8 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
     }
 
     @Override
-    public void asycRecordList(List<TodayRecordBean> command) {
-        addDisposable(DataManager.getInstance().saveRecordInfoList(command)
+    public void syncRecordList(List<TodayRecordBean> records) {
+        addDisposable(DataManager.getInstance().saveRecordInfoList(records)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -248,17 +248,17 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
 
     @Override
     public void syncDataCheck() {
-        addDisposable(DataManager.getInstance().queryNeedAyscRecords()
+        addDisposable(DataManager.getInstance().queryNeedSyncRecords()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<TodayRecordBean>>() {
                     @Override
-                    public void accept(List<TodayRecordBean> needAsycRecords) throws Exception {
+                    public void accept(List<TodayRecordBean> needSyncRecords) throws Exception {
                         if (isViewAttached()) {
                             // Upload only when there are pending records. A null or empty result
                             // just logs.
-                            if (needAsycRecords != null && needAsycRecords.size() > 0) {
-                                asycRecordList(needAsycRecords);
+                            if (needSyncRecords != null && needSyncRecords.size() > 0) {
+                                syncRecordList(needSyncRecords);
                             } else {
                                 YSLogUtil.i("record--db--------------syncDataCheck-null");
                             }
