@@ -43,15 +43,15 @@ public interface HomeFragmentContract {
         void deleteRecordOk(TodayRecordBean bean, int position);
 
         /**
-         * The presenter passes true for isNeedLoadCacheData whenever the queried user id is
+         * The presenter passes true for isSave whenever the queried user id is
          * non-zero.
          */
-        void setRecordList(List<TodayRecordBean> data, boolean isNeedLoadCacheData);
+        void setRecordList(List<TodayRecordBean> data, boolean isSave);
 
         /**
-         * The presenter calls this with isDelay true when a cup change arrives through RxBus.
+         * The presenter calls this with isPost true when a cup change arrives through RxBus.
          */
-        void updateCupInfo(CupInfoBean cupInfoBean, boolean isDelay);
+        void updateCupInfo(CupInfoBean cupInfoBean, boolean isPost);
 
         void setCupList(List<CupInfoBean> data);
 

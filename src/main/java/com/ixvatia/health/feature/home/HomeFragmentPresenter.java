@@ -83,7 +83,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
                     }
                 }));
 
-        // A cup posted on the bus updates the view with isDelay set to true.
+        // A cup posted on the bus updates the view with isPost set to true.
         addDisposable(RxBus.getInstance().toObservable(CupInfoBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CupInfoBean>() {
@@ -230,10 +230,10 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<TodayRecordBean>>() {
                     @Override
-                    public void accept(List<TodayRecordBean> TodayRecordBeans) throws Exception {
+                    public void accept(List<TodayRecordBean> todayRecordBeans) throws Exception {
                         if (isViewAttached()) {
-                            // isNeedLoadCacheData is true for any non-zero userId and false for 0.
-                            getView().setRecordList(TodayRecordBeans, userId != 0);
+                            // isSave is true for any non-zero userId and false for 0.
+                            getView().setRecordList(todayRecordBeans, userId != 0);
                         }
                     }
                 }, new Consumer<Throwable>() {
