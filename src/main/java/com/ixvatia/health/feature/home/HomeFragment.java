@@ -418,17 +418,17 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
         if (info != null) {
             int loginType = info.getPlatform();
             switch (loginType) {
-                case -1:
+                case YSAccountInfo.LOGOFF:
                     GreenDaoUtil.deleteAllRecord();
                     setRecordList(null, false);
                     setRedPacketList(new RedPacketResponse(5, 5));
                     staticUserWater(new StatisticsBean());
                     StringUtil.getInitUserParams(getActivity());
                     break;
-                case 0:
+                case YSAccountInfo.LOGOUT:
                     setRedPacketList(new RedPacketResponse(5, 5));
                     break;
-                case 5:
+                case YSAccountInfo.DETAIL:
                     this.accountInfo = info;
                     // If the server target is 0 but locally saved params have a positive target,
                     // the local params are sent with modifyUser instead of loading data now.

@@ -66,7 +66,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
                             int platform = ysAccountInfo.getPlatform();
                             // Only platform values -1 and 0 reach the view. Account info with any
                             // other platform is ignored by this listener.
-                            if (platform == -1 || platform == 0)
+                            if (platform == YSAccountInfo.LOGOFF || platform == YSAccountInfo.LOGOUT)
                                 getView().setAccountInfo(ysAccountInfo);
                         }
                     }
@@ -482,7 +482,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
                                 // with 5, saved through StringUtil, then shown. This goes straight
                                 // to the view and does not pass the bus listener's platform
                                 // filter.
-                                YSAccountInfo ysAccountInfo = new YSAccountInfo(5);
+                                YSAccountInfo ysAccountInfo = new YSAccountInfo(YSAccountInfo.DETAIL);
                                 ysAccountInfo.setUserInfo(userInfo);
                                 StringUtil.saveUserDetailInfo(getView().provideContext(), ysAccountInfo);
                                 getView().setAccountInfo(ysAccountInfo);

@@ -547,7 +547,7 @@ public class PlanFragment extends BaseFragment<PlanFragmentContract.Presenter> i
     public void setAccountInfo(YSAccountInfo account) {
         if (account != null) {
             switch (account.getPlatform()) {
-                case -1:
+                case YSAccountInfo.LOGOFF:
                     UserParamBean paramBean = StringUtil.getInitUserParams(getActivity());
                     // The pickers and setTime edit both, so both take the reset profile.
                     userParamBean = paramBean;
@@ -560,7 +560,7 @@ public class PlanFragment extends BaseFragment<PlanFragmentContract.Presenter> i
                     userInfo.setNoonworkTime(paramBean.getNoonworkTime());
                     setInitUserInfo(paramBean);
                     break;
-                case 5:
+                case YSAccountInfo.DETAIL:
                     userInfo = account.getUserInfo();
                     setUserInfo(userInfo);
                     break;
