@@ -797,38 +797,38 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
         remindBeanList.clear();
         long getupTime = 0;
         long sleepTime = 0;
-        long workStartTime = 0;
-        long workEndTime = 0;
+        long noonRestTime = 0;
+        long noonWorkTime = 0;
         long morningStartTime = 0;
         // The bedtime reminder is at 21:00, or at the sleep time if that is earlier.
-        long backupTime = DateUtils.getTimeByHourMin(21, 00);
+        long bedTime = DateUtils.getTimeByHourMin(21, 00);
         // Without userInfo, every base time except the 21:00 bedtime stays 0 and the get-up
         // reminder is not added, so the list has eight entries instead of nine.
         if (userInfo != null) {
             YSLogUtil.i("userInfo---------------------" + userInfo.toString());
             getupTime = DateUtils.getTimeByHourMin(userInfo.getGetupTime());
             sleepTime = DateUtils.getTimeByHourMin(userInfo.getSleepTime());
-            workStartTime = DateUtils.getTimeByHourMin(userInfo.getNoonrestTime());
-            workEndTime = DateUtils.getTimeByHourMin(userInfo.getNoonworkTime());
+            noonRestTime = DateUtils.getTimeByHourMin(userInfo.getNoonrestTime());
+            noonWorkTime = DateUtils.getTimeByHourMin(userInfo.getNoonworkTime());
             morningStartTime = getupTime + 15 * minUnit;
             remindBeanList.add(new RemindBean(morningStartTime, "健康喝水计划：起床一杯水排毒又养颜"));
-            if (sleepTime < backupTime) {
-                backupTime = sleepTime;
+            if (sleepTime < bedTime) {
+                bedTime = sleepTime;
             }
         }
         // 上午时段均分为三段，下午到睡前均分为四段
-        long morningTeaTime = (workStartTime - morningStartTime) / 3;
-        remindBeanList.add(new RemindBean(morningStartTime + morningTeaTime, "健康喝水计划：开始工作一杯，精神一上午"));
-        remindBeanList.add(new RemindBean(morningStartTime + morningTeaTime + morningTeaTime, "健康喝水计划：喝杯水放松一下，解解乏吧"));
-        remindBeanList.add(new RemindBean(workStartTime, "健康喝水计划：饭前来一小杯"));
-        remindBeanList.add(new RemindBean(workEndTime, "健康喝水计划：来一杯温水，清醒一下哦"));
-        long middleTime = (backupTime - workEndTime) / 4;
-        long firstmiddleTime = ((workEndTime) + middleTime);
-        long SecondmiddleTime = firstmiddleTime + middleTime;
-        remindBeanList.add(new RemindBean(firstmiddleTime, "健康喝水计划：来一杯温水，清醒一下哦"));
-        remindBeanList.add(new RemindBean(SecondmiddleTime, "健康喝水计划：喝杯水提提神吧"));
-        remindBeanList.add(new RemindBean(SecondmiddleTime + middleTime, "健康喝水计划：你该喝水了"));
-        remindBeanList.add(new RemindBean(backupTime, "健康喝水计划：临睡前之前一杯牛奶有助于睡眠"));
+        long morningInterval = (noonRestTime - morningStartTime) / 3;
+        remindBeanList.add(new RemindBean(morningStartTime + morningInterval, "健康喝水计划：开始工作一杯，精神一上午"));
+        remindBeanList.add(new RemindBean(morningStartTime + morningInterval + morningInterval, "健康喝水计划：喝杯水放松一下，解解乏吧"));
+        remindBeanList.add(new RemindBean(noonRestTime, "健康喝水计划：饭前来一小杯"));
+        remindBeanList.add(new RemindBean(noonWorkTime, "健康喝水计划：来一杯温水，清醒一下哦"));
+        long afternoonInterval = (bedTime - noonWorkTime) / 4;
+        long firstAfternoonTime = ((noonWorkTime) + afternoonInterval);
+        long secondAfternoonTime = firstAfternoonTime + afternoonInterval;
+        remindBeanList.add(new RemindBean(firstAfternoonTime, "健康喝水计划：来一杯温水，清醒一下哦"));
+        remindBeanList.add(new RemindBean(secondAfternoonTime, "健康喝水计划：喝杯水提提神吧"));
+        remindBeanList.add(new RemindBean(secondAfternoonTime + afternoonInterval, "健康喝水计划：你该喝水了"));
+        remindBeanList.add(new RemindBean(bedTime, "健康喝水计划：临睡前之前一杯牛奶有助于睡眠"));
         if (remindBeanList.size() > 0) {
             // Stored reminders are deleted before either branch runs. In the dialog branch they
             // stay deleted until the plan is built again.
