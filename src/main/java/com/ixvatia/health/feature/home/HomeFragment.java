@@ -254,8 +254,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
         // Integer percentage, multiplied before dividing so precision is not lost. For example,
         // 900 of 1800 shows 50 and 1799 of 1800 shows 99. targetVolume must not be 0 here, or the
         // division throws ArithmeticException.
-        int porprtion = accomplishVolume * 100 / targetVolume;
-        tvPercent.setText(String.valueOf(porprtion));
+        int percent = accomplishVolume * 100 / targetVolume;
+        tvPercent.setText(String.valueOf(percent));
         tvAllValue.setText(StringUtil.joinString("/", String.valueOf(targetVolume), "ml"));
         rulerAdapter.updateProportion(targetVolume, accomplishVolume);
     }
@@ -521,9 +521,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
             tvCurrentUnit.setText(StringUtil.joinString("(", String.valueOf(volume), "ml/杯)"));
         }
         if (isPost) {
-            UserParamBean userInfo = new UserParamBean(5);
-            userInfo.setCupId(cupId);
-            RxBus.getInstance().post(userInfo);
+            UserParamBean userParamBean = new UserParamBean(5);
+            userParamBean.setCupId(cupId);
+            RxBus.getInstance().post(userParamBean);
         }
     }
 
@@ -859,12 +859,12 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
                     @Override
                     public void onDialogClick(Boolean isTrue) {
                         if (isTrue) {
-                            CommonDataBean command = StringUtil.getCommonData(getContext());
-                            if (command != null) {
+                            CommonDataBean commonData = StringUtil.getCommonData(getContext());
+                            if (commonData != null) {
                                 SetParamBean bean = new SetParamBean();
                                 bean.setLogoId(R.drawable.logo);
-                                bean.setPrivacy(command.getPrivacyPolicy());
-                                bean.setProtocol(command.getUserProtocol());
+                                bean.setPrivacy(commonData.getPrivacyPolicy());
+                                bean.setProtocol(commonData.getUserProtocol());
                                 bean.setVersion(AppUtil.getVersionName(getActivity()));
                                 bean.setPagename(AppUtil.getPackageName(getActivity()));
                                 AppRouter.toSettingActivity(getActivity(), bean);
@@ -916,9 +916,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
                 index++;
                 // message is non-empty here because startDownTime checks it. The modulo wraps the
                 // index back to the first tip.
-                int y = index % message.size();
+                int tipIndex = index % message.size();
                 if (tvMessage != null) {
-                    tipsBean = message.get(y);
+                    tipsBean = message.get(tipIndex);
                     if (tipsBean != null) {
                         tvMessage.setText(tipsBean.getMessage());
                     }
@@ -998,9 +998,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
             effectiveCount = data.getEffective();
             // The first count minus effective packets are shown as already opened and the rest as
             // closed. For example, count 5 with effective 2 gives three opened and two closed.
-            int y = allRedCount - effectiveCount;
+            int openedCount = allRedCount - effectiveCount;
             for (int i = 0; i < allRedCount; i++) {
-                if (i < y) {
+                if (i < openedCount) {
                     redPacketBeanList.add(new RedPacketBean(true));
                 } else {
                     redPacketBeanList.add(new RedPacketBean(false));
@@ -1150,7 +1150,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
             }
 
             @Override
-            public void onAdShow(View view, int opcdeType) {
+            public void onAdShow(View view, int type) {
 
             }
 
