@@ -246,8 +246,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_home, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     public void updateRulerData() {
@@ -280,8 +279,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
 
         waveview.setShapeType(WaveView.ShapeType.SQUARE);
         waveview.setWaveColor(getResources().getColor(R.color.colorWater), getResources().getColor(R.color.colorWater2));
-        WaveHelper mWaveHelper = new WaveHelper(waveview);
-        mWaveHelper.start();
+        new WaveHelper(waveview).start();
 
         // If the flag is off, the red packet area and ad container are hidden. A null
         // commonDataBean leaves both visible.
@@ -383,8 +381,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
         List<BannerBean> list = new ArrayList<>();
         list.add(new BannerBean(R.drawable.image5));
         list.add(new BannerBean(R.drawable.image11));
-        BannerImageAdapter bannerAdapter = new BannerImageAdapter(list);
-        banner.setAdapter(bannerAdapter)
+        banner.setAdapter(new BannerImageAdapter(list))
                 .addBannerLifecycleObserver(this).setBannerRound(BannerUtils.dp2px(0))
                 .setIndicator(new CircleIndicator(getActivity()))
                 .setOnBannerListener((data, position) -> {
@@ -635,8 +632,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
             // Logged in, the record was saved by the presenter and only the coin event is posted.
             // Logged out, the record is stored locally here.
             if (UserManager.getInstance().isLogin()) {
-                EarnGoldCoinBean earnGoldCoinBean = new EarnGoldCoinBean(2, false, "打卡成功，恭喜您获得#枚金币", "打卡成功，恭喜您获得#枚金币");
-                RxBus.getInstance().post(earnGoldCoinBean);
+                RxBus.getInstance().post(new EarnGoldCoinBean(2, false, "打卡成功，恭喜您获得#枚金币", "打卡成功，恭喜您获得#枚金币"));
             } else {
                 GreenDaoUtil.insertOrReplace(data);
                 if (commonDataBean != null && commonDataBean.isOpenEarn()) {
@@ -1027,8 +1023,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
                     HiddenAnimUtils.newInstance(getActivity(), layoutHide, tvStatus, 150).hideView();
                 }
                 redPacketBean.setOpen(true);
-                EarnGoldCoinBean earnGoldCoinBean = new EarnGoldCoinBean(1, false, "恭喜您获得#枚金币", "恭喜您获得#枚金币");
-                RxBus.getInstance().post(earnGoldCoinBean);
+                RxBus.getInstance().post(new EarnGoldCoinBean(1, false, "恭喜您获得#枚金币", "恭喜您获得#枚金币"));
                 redPacketAdapter.notifyDataSetChanged();
             }
         } else {
