@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
             if (fragmentManager.findFragmentByTag(String.valueOf(R.id.nav_home)) == null) {
-                return false; // no tab before commonData has answered (loadDate)
+                return false; // no tab before commonData has answered (loadData)
             }
             getPresenter().selectTab(item.getItemId());
             return true;
@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         getPresenter().commonData();
     }
 
-    private void loadDate() {
+    private void loadData() {
         getPresenter().start();
         getPresenter().initContentContainer(fragmentManager, R.id.container, dataString, commonDataBean);
         getPresenter().selectTab(R.id.nav_home);
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     @Override
     public void setCommonData(CommonDataBean commonDataBean) {
         this.commonDataBean = commonDataBean;
-        loadDate();
+        loadData();
     }
 
 
@@ -396,10 +396,10 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                 }
             });
 
-            View mPopupView = mPopupWindow.getContentView();
-            TextView tvCancel = mPopupView.findViewById(R.id.tv_cancel);
-            TextView tvOk = mPopupView.findViewById(R.id.tv_ok);
-            TextView tvContent = mPopupView.findViewById(R.id.tv_content);
+            View popupView = mPopupWindow.getContentView();
+            TextView tvCancel = popupView.findViewById(R.id.tv_cancel);
+            TextView tvOk = popupView.findViewById(R.id.tv_ok);
+            TextView tvContent = popupView.findViewById(R.id.tv_content);
             setPopClick(tvContent);
             tvOk.setOnClickListener(v -> {
                 policyClick();

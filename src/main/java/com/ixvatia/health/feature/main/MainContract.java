@@ -14,9 +14,9 @@ public interface MainContract {
 
         void selectTab(int id);
 
-        void initContentContainer(FragmentManager fragmentManager, int identify, String dataString, CommonDataBean commonDataBean);
+        void initContentContainer(FragmentManager fragmentManager, int containerId, String dataString, CommonDataBean commonDataBean);
 
-        void checkUpdate(String getVersionName, boolean isManual);
+        void checkUpdate(String versionName, boolean isManual);
 
         void earnGoldCoin(EarnGoldCoinBean bean);
 

@@ -90,50 +90,50 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
     @Override
-    public void selectTab(int position) {
+    public void selectTab(int itemId) {
         // A tab's fragment is built only on its first selection. After that the existing instance
         // is reused, so its arguments are fixed at creation.
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         // Each tab's fragment is tagged with its navigation item id
-        Fragment fragment = mFragmentManager.findFragmentByTag(String.valueOf(position));
-        if (position == R.id.nav_home) {
+        Fragment fragment = mFragmentManager.findFragmentByTag(String.valueOf(itemId));
+        if (itemId == R.id.nav_home) {
             if (fragment == null) {
                 HomeFragment homeFragment = HomeFragment.newInstance(dataString,commonDataBean);
-                transaction.add(containerId, homeFragment, String.valueOf(position));
+                transaction.add(containerId, homeFragment, String.valueOf(itemId));
             }
-        } else if (position == R.id.nav_plan) {
+        } else if (itemId == R.id.nav_plan) {
             if (fragment == null){
-                PlanFragment fragment1 = PlanFragment.newInstance(dataString,"");
-                transaction.add(containerId, fragment1, String.valueOf(position));
+                PlanFragment planFragment = PlanFragment.newInstance(dataString,"");
+                transaction.add(containerId, planFragment, String.valueOf(itemId));
             }
-        } else if (position == R.id.nav_find) {
+        } else if (itemId == R.id.nav_find) {
             if (fragment == null) {
-                BaseFragment fragment1=null;
+                BaseFragment findTabFragment=null;
                 // The choice between EarnFragment and FindFragment is made once. Later changes to
                 // isOpenEarn do not replace the fragment already added.
                 if (commonDataBean!=null&&commonDataBean.isOpenEarn()){
-                    fragment1=EarnFragment.newInstance("","");
+                    findTabFragment=EarnFragment.newInstance("","");
                 }else {
-                    fragment1=FindFragment.newInstance("","");
+                    findTabFragment=FindFragment.newInstance("","");
                 }
-                transaction.add(containerId, fragment1, String.valueOf(position));
+                transaction.add(containerId, findTabFragment, String.valueOf(itemId));
             }
-        } else if (position == R.id.nav_mine) {
+        } else if (itemId == R.id.nav_mine) {
             if (fragment == null){
-                MineFragment fragment1= MineFragment.newInstance("B",commonDataBean);
-                transaction.add(containerId,fragment1,String.valueOf(position));
+                MineFragment mineFragment= MineFragment.newInstance("B",commonDataBean);
+                transaction.add(containerId,mineFragment,String.valueOf(itemId));
             }
         }
 
 
         // A fragment added in this transaction is not listed yet, so on first selection it is
-        // shown by default and gets no reLoadData call. An unknown position hides every tab.
+        // shown by default and gets no reLoadData call. An unknown itemId hides every tab.
         List<Fragment> fragments = mFragmentManager.getFragments();
         if (fragments != null && fragments.size() > 0) {
             for (Fragment fra : fragments) {
                 // Every fragment in this manager must extend BaseFragment, or the cast below
                 // throws.
-                if (String.valueOf(position).equals(fra.getTag())) {
+                if (String.valueOf(itemId).equals(fra.getTag())) {
                     transaction.show(fra);
                     ((BaseFragment)fra).reLoadData();
                 } else {
@@ -144,7 +144,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         // commit() throws if the activity state has already been saved, so tabs must be selected
         // while the host is active.
         transaction.commit();
-        getView().setNavPosition(position);
+        getView().setNavPosition(itemId);
     }
 
     /**
