@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
@@ -61,8 +62,7 @@ public class RecordActivity extends BaseActivity<RecordContract.Presenter> imple
 
     RecordStatisticsAdapter adapter;
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, RecordActivity.class);
-        return intent;
+        return new Intent(context, RecordActivity.class);
     }
 
     @Override
@@ -87,10 +87,10 @@ public class RecordActivity extends BaseActivity<RecordContract.Presenter> imple
             // Not logged in: show empty entries for the last seven days
             List<RecordStatisticsBean> list=new ArrayList<>();
             // 86400000 ms is one day. i stays below 7, so the int product cannot overflow.
-            long cuttrenTme= new Date().getTime();
+            long currentTime= new Date().getTime();
             for(int i=0;i<7;i++){
                 // Inserting at index 0 puts the oldest day first and today last, at position 6.
-                list.add(0, new RecordStatisticsBean(DateUtils.formarDataByLong("yyyy-MM-dd",cuttrenTme-86400000*i)));
+                list.add(0, new RecordStatisticsBean(DateUtils.formarDataByLong("yyyy-MM-dd",currentTime-86400000*i)));
             }
             staticWaterRecord(list);
         }
@@ -250,7 +250,7 @@ public class RecordActivity extends BaseActivity<RecordContract.Presenter> imple
                 }
             }
         });
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
         }
     }
 

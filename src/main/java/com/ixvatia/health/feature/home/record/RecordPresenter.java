@@ -27,11 +27,11 @@ public class RecordPresenter extends BasePresenter<RecordContract.View> implemen
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer< List<RecordStatisticsBean>>() {
                     @Override
-                    public void accept( List<RecordStatisticsBean> mlist) throws Exception {
+                    public void accept( List<RecordStatisticsBean> list) throws Exception {
                         // The view may have detached before the result arrives; in that case the
                         // result is dropped.
                         if (isViewAttached()) {
-                            getView().staticWaterRecord(mlist);
+                            getView().staticWaterRecord(list);
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -41,7 +41,6 @@ public class RecordStatisticsAdapter extends CommonMultiItemAdapter<RecordStatis
         // A null item binds nothing, so a recycled row keeps its old contents.
         if(item!=null){
             TextView tvdate=helper.getView(R.id.tv_data);
-            String createTime=item.getCreateTime();
             // If createTime cannot be parsed as yyyy-MM-dd, the label keeps its previous text.
             try {
                 // The last of the seven columns is today

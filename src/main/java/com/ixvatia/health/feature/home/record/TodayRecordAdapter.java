@@ -21,7 +21,7 @@ public class TodayRecordAdapter extends CommonAdapter<TodayRecordBean> {
             // Label joins cup name, "/", volume and "ml", so "Mug" and 250 give "Mug/250ml"; the
             // time shows as HH:mm.
             helper.setText(R.id.tv_name, StringUtil.joinString(bean.getCupName(), "/", String.valueOf(bean.getVolume()), "ml"))
-                    .setText(R.id.tv_time, DateUtils.formarDataByLong("HH:mm", Long.valueOf(bean.getRecordTime())));
+                    .setText(R.id.tv_time, DateUtils.formarDataByLong("HH:mm", bean.getRecordTime()));
         }
 
         // Registered even when the bean is null, so the delete icon still reports clicks.
