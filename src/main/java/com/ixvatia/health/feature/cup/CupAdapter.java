@@ -28,7 +28,7 @@ public class CupAdapter extends CommonAdapter<CupInfoBean> {
         }
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_capacity, item.getVolume() + "ml");
-        ImageView view = (ImageView) helper.getView(R.id.iv_cup);
+        ImageView view = helper.getView(R.id.iv_cup);
         // Both a null and an empty image address count as no image.
         if (TextUtils.isEmpty(item.getCupImg())) {//没有图片加载默认
             GlideUtil.loadImage(mContext, R.color.window_color,view);

@@ -29,8 +29,8 @@ public class RulerAdapter extends CommonAdapter<Integer> {
 
     @Override
     protected void convert(CommonViewHolder holder, Integer integer) {
-        ImageView iv_length = (ImageView)holder.getView(R.id.iv_length);
-        ImageView iv_short = (ImageView)holder.getView(R.id.iv_short);
+        ImageView iv_length = holder.getView(R.id.iv_length);
+        ImageView iv_short = holder.getView(R.id.iv_short);
 
         if(integer<=index){
             iv_length.setSelected(true);
