@@ -125,8 +125,7 @@ public class PlanFragment extends BaseFragment<PlanFragmentContract.Presenter> i
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_plan, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_plan, container, false);
     }
 
     @Override
@@ -176,9 +175,9 @@ public class PlanFragment extends BaseFragment<PlanFragmentContract.Presenter> i
     }
 
 
-    public void setInitUserInfo(UserParamBean userInfo){
-        if(userInfo != null)
-            setInfo(userInfo.getSex(), userInfo.getWeight(), userInfo.getGetupTime(), userInfo.getSleepTime(), userInfo.getNoonrestTime(), userInfo.getNoonworkTime(),userInfo.getTargetVolume());
+    public void setInitUserInfo(UserParamBean paramBean){
+        if(paramBean != null)
+            setInfo(paramBean.getSex(), paramBean.getWeight(), paramBean.getGetupTime(), paramBean.getSleepTime(), paramBean.getNoonrestTime(), paramBean.getNoonworkTime(),paramBean.getTargetVolume());
     }
 
     /**
@@ -281,7 +280,7 @@ public class PlanFragment extends BaseFragment<PlanFragmentContract.Presenter> i
                 TimePickerFragmentDialog.newInstance("新增计划", new Date().getTime(), true, 2).show(getParentFragmentManager(), "");
                 break;
             case R.id.layout_weight:
-                onSingleWegetPicker();
+                onSingleWeightPicker();
                 break;
         }
     }
@@ -289,7 +288,7 @@ public class PlanFragment extends BaseFragment<PlanFragmentContract.Presenter> i
     /**
      * 体重数字选择器
      */
-    public void onSingleWegetPicker() {
+    public void onSingleWeightPicker() {
         int weight = userInfo.getWeight();
         if (weight < 0) {
             userInfo.setWeight((userInfo.getSex() == 1) ? 59 : 49);
