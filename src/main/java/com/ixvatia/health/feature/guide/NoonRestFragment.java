@@ -92,17 +92,15 @@ public class NoonRestFragment extends BaseFragment {
         timepickerNoonrestTime.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
             @Override
             public void onTimeChanged(TimePicker view, int hour, int minute) {
-                long timesecond = DateUtils.getTimeByHourMin(hour, minute);
                 // activity is set in onAttach, which runs before the view exists, so it is
                 // non-null here.
-                activity.setNoonrestTime(timesecond);
+                activity.setNoonrestTime(DateUtils.getTimeByHourMin(hour, minute));
             }
         });
         timepickerNoonworkTime.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
             @Override
             public void onTimeChanged(TimePicker view, int hour, int minute) {
-                long timesecond = DateUtils.getTimeByHourMin(hour, minute);
-                activity.setNoonworkTime(timesecond);
+                activity.setNoonworkTime(DateUtils.getTimeByHourMin(hour, minute));
             }
         });
     }

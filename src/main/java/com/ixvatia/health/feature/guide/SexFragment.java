@@ -101,9 +101,9 @@ public class SexFragment extends BaseFragment {
         activity = (GuideActivity) getActivity();
     }
 
-    public void setSexSelect(int position) {
+    public void setSexSelect(int sex) {
         // Only 1 selects the boy views. 0 and every other value select the girl views.
-        if (1 == position) {
+        if (1 == sex) {
             ivBoy.setSelected(true);
             tvBoy.setSelected(true);
             ivGirl.setSelected(false);
@@ -116,7 +116,7 @@ public class SexFragment extends BaseFragment {
         }
         // activity comes from onAttach, which precedes view creation, so it is set by the time
         // this runs.
-        activity.setSex(position);
+        activity.setSex(sex);
     }
 
     @OnClick({R.id.iv_boy, R.id.iv_girl})

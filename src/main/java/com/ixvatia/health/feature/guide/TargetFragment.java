@@ -27,8 +27,8 @@ public class TargetFragment extends BaseFragment {
     AppCompatSeekBar seekbarTarget;
     @BindView(R.id.tv_target)
     TextView tvTarget;
-    private static final String ARG_PARAM1 = "targetVolume";
-    private static final String ARG_PARAM2 = "seekBarStep";
+    private static final String ARG_TARGET_VOLUME = "targetVolume";
+    private static final String ARG_SEEK_BAR_STEP = "seekBarStep";
 
     private int targetVolume;
     private int seekBarStep;
@@ -46,8 +46,8 @@ public class TargetFragment extends BaseFragment {
     public static TargetFragment newInstance(int targetVolume, int seekBarStep) {
         TargetFragment fragment = new TargetFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, targetVolume);
-        args.putInt(ARG_PARAM2, seekBarStep);
+        args.putInt(ARG_TARGET_VOLUME, targetVolume);
+        args.putInt(ARG_SEEK_BAR_STEP, seekBarStep);
         fragment.setArguments(args);
         return fragment;
     }
@@ -56,8 +56,8 @@ public class TargetFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            targetVolume = getArguments().getInt(ARG_PARAM1);
-            seekBarStep = getArguments().getInt(ARG_PARAM2);
+            targetVolume = getArguments().getInt(ARG_TARGET_VOLUME);
+            seekBarStep = getArguments().getInt(ARG_SEEK_BAR_STEP);
         }
     }
 
