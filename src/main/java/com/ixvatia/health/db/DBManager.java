@@ -25,8 +25,7 @@ public class DBManager {
     private DBManager() {
         DBOpenHelper helper = new DBOpenHelper(AppContext.getContext(), "health.db");
         db = helper.getWritableDatabase();
-        DaoMaster mDaoMaster = new DaoMaster(db);
-        daoSession = mDaoMaster.newSession();
+        daoSession = new DaoMaster(db).newSession();
     }
 
     /**
