@@ -246,16 +246,15 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_home, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     public void updateRulerData() {
         // Integer percentage, multiplied before dividing so precision is not lost. For example,
         // 900 of 1800 shows 50 and 1799 of 1800 shows 99. targetVolume must not be 0 here, or the
         // division throws ArithmeticException.
-        int porprtion = accomplishVolume * 100 / targetVolume;
-        tvPercent.setText(String.valueOf(porprtion));
+        int percent = accomplishVolume * 100 / targetVolume;
+        tvPercent.setText(String.valueOf(percent));
         tvAllValue.setText(StringUtil.joinString("/", String.valueOf(targetVolume), "ml"));
         rulerAdapter.updateProportion(targetVolume, accomplishVolume);
     }
@@ -280,8 +279,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
 
         waveview.setShapeType(WaveView.ShapeType.SQUARE);
         waveview.setWaveColor(getResources().getColor(R.color.colorWater), getResources().getColor(R.color.colorWater2));
-        WaveHelper mWaveHelper = new WaveHelper(waveview);
-        mWaveHelper.start();
+        new WaveHelper(waveview).start();
 
         // If the flag is off, the red packet area and ad container are hidden. A null
         // commonDataBean leaves both visible.
@@ -383,8 +381,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
         List<BannerBean> list = new ArrayList<>();
         list.add(new BannerBean(R.drawable.image5));
         list.add(new BannerBean(R.drawable.image11));
-        BannerImageAdapter bannerAdapter = new BannerImageAdapter(list);
-        banner.setAdapter(bannerAdapter)
+        banner.setAdapter(new BannerImageAdapter(list))
                 .addBannerLifecycleObserver(this).setBannerRound(BannerUtils.dp2px(0))
                 .setIndicator(new CircleIndicator(getActivity()))
                 .setOnBannerListener((data, position) -> {
@@ -418,17 +415,17 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
         if (info != null) {
             int loginType = info.getPlatform();
             switch (loginType) {
-                case -1:
+                case YSAccountInfo.LOGOFF:
                     GreenDaoUtil.deleteAllRecord();
                     setRecordList(null, false);
                     setRedPacketList(new RedPacketResponse(5, 5));
                     staticUserWater(new StatisticsBean());
                     StringUtil.getInitUserParams(getActivity());
                     break;
-                case 0:
+                case YSAccountInfo.LOGOUT:
                     setRedPacketList(new RedPacketResponse(5, 5));
                     break;
-                case 5:
+                case YSAccountInfo.DETAIL:
                     this.accountInfo = info;
                     // If the server target is 0 but locally saved params have a positive target,
                     // the local params are sent with modifyUser instead of loading data now.
@@ -521,9 +518,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
             tvCurrentUnit.setText(StringUtil.joinString("(", String.valueOf(volume), "ml/杯)"));
         }
         if (isPost) {
-            UserParamBean userInfo = new UserParamBean(5);
-            userInfo.setCupId(cupId);
-            RxBus.getInstance().post(userInfo);
+            UserParamBean userParamBean = new UserParamBean(5);
+            userParamBean.setCupId(cupId);
+            RxBus.getInstance().post(userParamBean);
         }
     }
 
@@ -635,8 +632,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
             // Logged in, the record was saved by the presenter and only the coin event is posted.
             // Logged out, the record is stored locally here.
             if (UserManager.getInstance().isLogin()) {
-                EarnGoldCoinBean earnGoldCoinBean = new EarnGoldCoinBean(2, false, "打卡成功，恭喜您获得#枚金币", "打卡成功，恭喜您获得#枚金币");
-                RxBus.getInstance().post(earnGoldCoinBean);
+                RxBus.getInstance().post(new EarnGoldCoinBean(2, false, "打卡成功，恭喜您获得#枚金币", "打卡成功，恭喜您获得#枚金币"));
             } else {
                 GreenDaoUtil.insertOrReplace(data);
                 if (commonDataBean != null && commonDataBean.isOpenEarn()) {
@@ -797,38 +793,38 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
         remindBeanList.clear();
         long getupTime = 0;
         long sleepTime = 0;
-        long workStartTime = 0;
-        long workEndTime = 0;
+        long noonRestTime = 0;
+        long noonWorkTime = 0;
         long morningStartTime = 0;
         // The bedtime reminder is at 21:00, or at the sleep time if that is earlier.
-        long backupTime = DateUtils.getTimeByHourMin(21, 00);
+        long bedTime = DateUtils.getTimeByHourMin(21, 00);
         // Without userInfo, every base time except the 21:00 bedtime stays 0 and the get-up
         // reminder is not added, so the list has eight entries instead of nine.
         if (userInfo != null) {
             YSLogUtil.i("userInfo---------------------" + userInfo.toString());
             getupTime = DateUtils.getTimeByHourMin(userInfo.getGetupTime());
             sleepTime = DateUtils.getTimeByHourMin(userInfo.getSleepTime());
-            workStartTime = DateUtils.getTimeByHourMin(userInfo.getNoonrestTime());
-            workEndTime = DateUtils.getTimeByHourMin(userInfo.getNoonworkTime());
+            noonRestTime = DateUtils.getTimeByHourMin(userInfo.getNoonrestTime());
+            noonWorkTime = DateUtils.getTimeByHourMin(userInfo.getNoonworkTime());
             morningStartTime = getupTime + 15 * minUnit;
             remindBeanList.add(new RemindBean(morningStartTime, "健康喝水计划：起床一杯水排毒又养颜"));
-            if (sleepTime < backupTime) {
-                backupTime = sleepTime;
+            if (sleepTime < bedTime) {
+                bedTime = sleepTime;
             }
         }
         // 上午时段均分为三段，下午到睡前均分为四段
-        long morningTeaTime = (workStartTime - morningStartTime) / 3;
-        remindBeanList.add(new RemindBean(morningStartTime + morningTeaTime, "健康喝水计划：开始工作一杯，精神一上午"));
-        remindBeanList.add(new RemindBean(morningStartTime + morningTeaTime + morningTeaTime, "健康喝水计划：喝杯水放松一下，解解乏吧"));
-        remindBeanList.add(new RemindBean(workStartTime, "健康喝水计划：饭前来一小杯"));
-        remindBeanList.add(new RemindBean(workEndTime, "健康喝水计划：来一杯温水，清醒一下哦"));
-        long middleTime = (backupTime - workEndTime) / 4;
-        long firstmiddleTime = ((workEndTime) + middleTime);
-        long SecondmiddleTime = firstmiddleTime + middleTime;
-        remindBeanList.add(new RemindBean(firstmiddleTime, "健康喝水计划：来一杯温水，清醒一下哦"));
-        remindBeanList.add(new RemindBean(SecondmiddleTime, "健康喝水计划：喝杯水提提神吧"));
-        remindBeanList.add(new RemindBean(SecondmiddleTime + middleTime, "健康喝水计划：你该喝水了"));
-        remindBeanList.add(new RemindBean(backupTime, "健康喝水计划：临睡前之前一杯牛奶有助于睡眠"));
+        long morningInterval = (noonRestTime - morningStartTime) / 3;
+        remindBeanList.add(new RemindBean(morningStartTime + morningInterval, "健康喝水计划：开始工作一杯，精神一上午"));
+        remindBeanList.add(new RemindBean(morningStartTime + morningInterval + morningInterval, "健康喝水计划：喝杯水放松一下，解解乏吧"));
+        remindBeanList.add(new RemindBean(noonRestTime, "健康喝水计划：饭前来一小杯"));
+        remindBeanList.add(new RemindBean(noonWorkTime, "健康喝水计划：来一杯温水，清醒一下哦"));
+        long afternoonInterval = (bedTime - noonWorkTime) / 4;
+        long firstAfternoonTime = ((noonWorkTime) + afternoonInterval);
+        long secondAfternoonTime = firstAfternoonTime + afternoonInterval;
+        remindBeanList.add(new RemindBean(firstAfternoonTime, "健康喝水计划：来一杯温水，清醒一下哦"));
+        remindBeanList.add(new RemindBean(secondAfternoonTime, "健康喝水计划：喝杯水提提神吧"));
+        remindBeanList.add(new RemindBean(secondAfternoonTime + afternoonInterval, "健康喝水计划：你该喝水了"));
+        remindBeanList.add(new RemindBean(bedTime, "健康喝水计划：临睡前之前一杯牛奶有助于睡眠"));
         if (remindBeanList.size() > 0) {
             // Stored reminders are deleted before either branch runs. In the dialog branch they
             // stay deleted until the plan is built again.
@@ -859,12 +855,12 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
                     @Override
                     public void onDialogClick(Boolean isTrue) {
                         if (isTrue) {
-                            CommonDataBean command = StringUtil.getCommonData(getContext());
-                            if (command != null) {
+                            CommonDataBean commonData = StringUtil.getCommonData(getContext());
+                            if (commonData != null) {
                                 SetParamBean bean = new SetParamBean();
                                 bean.setLogoId(R.drawable.logo);
-                                bean.setPrivacy(command.getPrivacyPolicy());
-                                bean.setProtocol(command.getUserProtocol());
+                                bean.setPrivacy(commonData.getPrivacyPolicy());
+                                bean.setProtocol(commonData.getUserProtocol());
                                 bean.setVersion(AppUtil.getVersionName(getActivity()));
                                 bean.setPagename(AppUtil.getPackageName(getActivity()));
                                 AppRouter.toSettingActivity(getActivity(), bean);
@@ -916,9 +912,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
                 index++;
                 // message is non-empty here because startDownTime checks it. The modulo wraps the
                 // index back to the first tip.
-                int y = index % message.size();
+                int tipIndex = index % message.size();
                 if (tvMessage != null) {
-                    tipsBean = message.get(y);
+                    tipsBean = message.get(tipIndex);
                     if (tipsBean != null) {
                         tvMessage.setText(tipsBean.getMessage());
                     }
@@ -998,9 +994,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
             effectiveCount = data.getEffective();
             // The first count minus effective packets are shown as already opened and the rest as
             // closed. For example, count 5 with effective 2 gives three opened and two closed.
-            int y = allRedCount - effectiveCount;
+            int openedCount = allRedCount - effectiveCount;
             for (int i = 0; i < allRedCount; i++) {
-                if (i < y) {
+                if (i < openedCount) {
                     redPacketBeanList.add(new RedPacketBean(true));
                 } else {
                     redPacketBeanList.add(new RedPacketBean(false));
@@ -1027,8 +1023,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
                     HiddenAnimUtils.newInstance(getActivity(), layoutHide, tvStatus, 150).hideView();
                 }
                 redPacketBean.setOpen(true);
-                EarnGoldCoinBean earnGoldCoinBean = new EarnGoldCoinBean(1, false, "恭喜您获得#枚金币", "恭喜您获得#枚金币");
-                RxBus.getInstance().post(earnGoldCoinBean);
+                RxBus.getInstance().post(new EarnGoldCoinBean(1, false, "恭喜您获得#枚金币", "恭喜您获得#枚金币"));
                 redPacketAdapter.notifyDataSetChanged();
             }
         } else {
@@ -1150,7 +1145,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
             }
 
             @Override
-            public void onAdShow(View view, int opcdeType) {
+            public void onAdShow(View view, int type) {
 
             }
 

@@ -66,7 +66,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
                             int platform = ysAccountInfo.getPlatform();
                             // Only platform values -1 and 0 reach the view. Account info with any
                             // other platform is ignored by this listener.
-                            if (platform == -1 || platform == 0)
+                            if (platform == YSAccountInfo.LOGOFF || platform == YSAccountInfo.LOGOUT)
                                 getView().setAccountInfo(ysAccountInfo);
                         }
                     }
@@ -83,7 +83,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
                     }
                 }));
 
-        // A cup posted on the bus updates the view with isDelay set to true.
+        // A cup posted on the bus updates the view with isPost set to true.
         addDisposable(RxBus.getInstance().toObservable(CupInfoBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CupInfoBean>() {
@@ -176,8 +176,8 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
     }
 
     @Override
-    public void asycRecordList(List<TodayRecordBean> command) {
-        addDisposable(DataManager.getInstance().saveRecordInfoList(command)
+    public void syncRecordList(List<TodayRecordBean> records) {
+        addDisposable(DataManager.getInstance().saveRecordInfoList(records)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -230,10 +230,10 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<TodayRecordBean>>() {
                     @Override
-                    public void accept(List<TodayRecordBean> TodayRecordBeans) throws Exception {
+                    public void accept(List<TodayRecordBean> todayRecordBeans) throws Exception {
                         if (isViewAttached()) {
-                            // isNeedLoadCacheData is true for any non-zero userId and false for 0.
-                            getView().setRecordList(TodayRecordBeans, userId != 0);
+                            // isSave is true for any non-zero userId and false for 0.
+                            getView().setRecordList(todayRecordBeans, userId != 0);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -248,17 +248,17 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
 
     @Override
     public void syncDataCheck() {
-        addDisposable(DataManager.getInstance().queryNeedAyscRecords()
+        addDisposable(DataManager.getInstance().queryNeedSyncRecords()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<TodayRecordBean>>() {
                     @Override
-                    public void accept(List<TodayRecordBean> needAsycRecords) throws Exception {
+                    public void accept(List<TodayRecordBean> needSyncRecords) throws Exception {
                         if (isViewAttached()) {
                             // Upload only when there are pending records. A null or empty result
                             // just logs.
-                            if (needAsycRecords != null && needAsycRecords.size() > 0) {
-                                asycRecordList(needAsycRecords);
+                            if (needSyncRecords != null && needSyncRecords.size() > 0) {
+                                syncRecordList(needSyncRecords);
                             } else {
                                 YSLogUtil.i("record--db--------------syncDataCheck-null");
                             }
@@ -482,7 +482,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
                                 // with 5, saved through StringUtil, then shown. This goes straight
                                 // to the view and does not pass the bus listener's platform
                                 // filter.
-                                YSAccountInfo ysAccountInfo = new YSAccountInfo(5);
+                                YSAccountInfo ysAccountInfo = new YSAccountInfo(YSAccountInfo.DETAIL);
                                 ysAccountInfo.setUserInfo(userInfo);
                                 StringUtil.saveUserDetailInfo(getView().provideContext(), ysAccountInfo);
                                 getView().setAccountInfo(ysAccountInfo);
