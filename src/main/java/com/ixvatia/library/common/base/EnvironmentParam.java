@@ -35,36 +35,36 @@ public class EnvironmentParam {
     private boolean isOpenLog;
     private String serverUrl;
     private int environment;
-    private String umentKey;
-    private String umentChannel;
-    private String umentPushSecret;
+    private String umengKey;
+    private String umengChannel;
+    private String umengPushSecret;
 
     /**
      * Values are stored exactly as given, with no null or range checks. environment should be
      * ONLINE, PRE or DEV, but any int is accepted.
      */
-    public EnvironmentParam(String appChannel, String appSecret, boolean isOpenLog, String serverUrl, int environment, String umentKey, String umentChannel,String umentPushSecret) {
+    public EnvironmentParam(String appChannel, String appSecret, boolean isOpenLog, String serverUrl, int environment, String umengKey, String umengChannel,String umengPushSecret) {
         this.appChannel = appChannel;
         this.appSecret = appSecret;
         this.isOpenLog = isOpenLog;
         this.serverUrl = serverUrl;
         this.environment = environment;
-        this.umentKey = umentKey;
-        this.umentChannel = umentChannel;
-        this.umentPushSecret = umentPushSecret;
+        this.umengKey = umengKey;
+        this.umengChannel = umengChannel;
+        this.umengPushSecret = umengPushSecret;
     }
 
 
     /**
-     * YSHealth.setBuilder never reads this value. It copies only umentKey and umentChannel for the
+     * YSHealth.setBuilder never reads this value. It copies only umengKey and umengChannel for the
      * Umeng setup.
      */
-    public String getUmentPushSecret() {
-        return umentPushSecret;
+    public String getUmengPushSecret() {
+        return umengPushSecret;
     }
 
-    public void setUmentPushSecret(String umentPushSecret) {
-        this.umentPushSecret = umentPushSecret;
+    public void setUmengPushSecret(String umengPushSecret) {
+        this.umengPushSecret = umengPushSecret;
     }
 
     public String getAppChannel() {
@@ -107,19 +107,19 @@ public class EnvironmentParam {
         this.environment = environment;
     }
 
-    public String getUmentKey() {
-        return umentKey;
+    public String getUmengKey() {
+        return umengKey;
     }
 
-    public void setUmentKey(String umentKey) {
-        this.umentKey = umentKey;
+    public void setUmengKey(String umengKey) {
+        this.umengKey = umengKey;
     }
 
-    public String getUmentChannel() {
-        return umentChannel;
+    public String getUmengChannel() {
+        return umengChannel;
     }
 
-    public void setUmentChannel(String umentChannel) {
-        this.umentChannel = umentChannel;
+    public void setUmengChannel(String umengChannel) {
+        this.umengChannel = umengChannel;
     }
 }

@@ -32,8 +32,8 @@ public class YSHealth {
     private String appChannel;
     private boolean isOpenLog;
     private String appSecret;
-    private String umentKey;
-    private String umentChannel;
+    private String umengKey;
+    private String umengChannel;
 
 
     /**
@@ -89,8 +89,8 @@ public class YSHealth {
             environment = m_environmentParam.getEnvironment();
             serverUrl = m_environmentParam.getServerUrl();
             isOpenLog = m_environmentParam.isOpenLog();
-            umentKey = m_environmentParam.getUmentKey();
-            umentChannel = m_environmentParam.getUmentChannel();
+            umengKey = m_environmentParam.getUmengKey();
+            umengChannel = m_environmentParam.getUmengChannel();
         }
 
         // Toasts and lifecycle tracking are set up before any SDK starts.
@@ -147,11 +147,11 @@ public class YSHealth {
     }
 
     /**
-     * Uses umentKey and umentChannel copied in setBuilder. With no environment param, both are
+     * Uses umengKey and umengChannel copied in setBuilder. With no environment param, both are
      * null here.
      */
     private void initUmeng() {
-        UMConfigure.init(applicationContext, umentKey, umentChannel,
+        UMConfigure.init(applicationContext, umengKey, umengChannel,
                 UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_PUSH_SECRET");
 
     }
