@@ -82,15 +82,15 @@ public class YSHealth {
         // A null environment param leaves the fields as null, false and 0, and the SDK inits below
         // still run with those values.
         checkNotNull(builder);
-        EnvironmentParam m_environmentParam = builder.getEnvironmentParam();
-        if (null != m_environmentParam) {
-            appChannel = m_environmentParam.getAppChannel();
-            appSecret = m_environmentParam.getAppSecret();
-            environment = m_environmentParam.getEnvironment();
-            serverUrl = m_environmentParam.getServerUrl();
-            isOpenLog = m_environmentParam.isOpenLog();
-            umengKey = m_environmentParam.getUmengKey();
-            umengChannel = m_environmentParam.getUmengChannel();
+        EnvironmentParam environmentParam = builder.getEnvironmentParam();
+        if (null != environmentParam) {
+            appChannel = environmentParam.getAppChannel();
+            appSecret = environmentParam.getAppSecret();
+            environment = environmentParam.getEnvironment();
+            serverUrl = environmentParam.getServerUrl();
+            isOpenLog = environmentParam.isOpenLog();
+            umengKey = environmentParam.getUmengKey();
+            umengChannel = environmentParam.getUmengChannel();
         }
 
         // Toasts and lifecycle tracking are set up before any SDK starts.
