@@ -45,7 +45,7 @@ public class ToolbarHelper {
     }
 
     public ToolbarHelper toolbar(@IdRes int id) {
-        this.toolbar = (Toolbar) activity.findViewById(id);
+        this.toolbar = activity.findViewById(id);
         return this;
     }
 
@@ -55,7 +55,7 @@ public class ToolbarHelper {
     }
 
     public ToolbarHelper titleView(@IdRes int id) {
-        this.titleView = (TextView) activity.findViewById(id);
+        this.titleView = activity.findViewById(id);
         return this;
     }
 
@@ -114,19 +114,19 @@ public class ToolbarHelper {
      */
     public ToolbarHolder build() {
         if (this.toolbar == null) {
-            this.toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+            this.toolbar = activity.findViewById(R.id.toolbar);
             if (this.toolbar == null) {
                 throw new IllegalStateException("Activity must contain a toolbar.");
             }
         }
 
         if (this.titleView == null) {
-            this.titleView = (TextView) activity.findViewById(R.id.toolbar_title);
+            this.titleView = activity.findViewById(R.id.toolbar_title);
         }
 
         // Looked up by R.id.tv_cancel whether or not canCancel was set. When present, it acts as
         // back.
-        this.cancel = (ImageView) activity.findViewById(R.id.tv_cancel);
+        this.cancel = activity.findViewById(R.id.tv_cancel);
 
         if(this.cancel!=null){
             this.cancel.setOnClickListener(new View.OnClickListener() {

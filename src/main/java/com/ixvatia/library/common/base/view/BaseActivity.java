@@ -55,7 +55,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        statusBarView = (TextView) findViewById(R.id.state_bar);
+        statusBarView = findViewById(R.id.state_bar);
         if (statusBarView != null) {
             ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
             params.height = StatusBarUtil.getStatusBarHeight(this);

@@ -59,7 +59,7 @@ public abstract class BaseFragment<P extends IPresenter> extends BaseSuperFragme
         // Binding happens per view, and onDestroyView unbinds it, so views bound here must not be
         // used after the view is gone.
         unbinder = ButterKnife.bind(this, view);
-        statusBarView = (TextView) view.findViewById(R.id.state_bar);
+        statusBarView = view.findViewById(R.id.state_bar);
         if (statusBarView != null) {
             ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
             // Sizes an optional state_bar view in the fragment's layout to the status bar height,
