@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.ixvatia.library.common.R;
+import com.ixvatia.library.common.base.CommonConfig;
 import com.ixvatia.library.common.ui.LoadingDialog;
 import com.ixvatia.library.common.utils.StatusBarUtil;
 import com.ixvatia.library.common.utils.ToastUtil;
@@ -194,21 +195,21 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
             case 0:
                 toOperate(requestCode);
                 break;
-            case 10000:
+            case CommonConfig.REQUEST_IMAGE_CODE:
                 if (hasAllGranted) {
                     toOperate(requestCode);
                 } else {
                     openAppDetails("需要相机和存储空间权限”，请到 “应用信息 -> 权限” 中设置运行！");
                 }
                 break;
-            case 10001:
+            case CommonConfig.REQUEST_CAMERA_CODE:
                 if (hasAllGranted) {
                     toOperate(requestCode);
                 } else {
                     openAppDetails("需要相机和存储空间权限”，请到 “应用信息 -> 权限” 中设置运行！");
                 }
                 break;
-            case 10111:
+            case CommonConfig.REQUEST_CALL_CODE:
                 if (hasAllGranted) {
                     toOperate(requestCode);
                 } else {
@@ -326,7 +327,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         long nowTime = Calendar.getInstance().getTimeInMillis();
         // Returns false and records the time when more than 3000 ms have passed since the last
         // accepted call. Otherwise it returns true, meaning the click should be dropped.
-        if (nowTime - lastClickTime > 3 * 1000) {
+        if (nowTime - lastClickTime > CommonConfig.MIN_CLICK_DELAY_TIME) {
             lastClickTime = nowTime;
             return false;
         } else {

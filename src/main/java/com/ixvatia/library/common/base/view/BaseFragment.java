@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ixvatia.library.common.R;
+import com.ixvatia.library.common.base.CommonConfig;
 import com.ixvatia.library.common.ui.LoadingDialog;
 import com.ixvatia.library.common.utils.StatusBarUtil;
 import com.ixvatia.library.common.utils.ToastUtil;
@@ -148,7 +149,7 @@ public abstract class BaseFragment<P extends IPresenter> extends BaseSuperFragme
             }
         }
         // Only request code 10111 is handled. Every other code is ignored.
-        if (requestCode == 10111) {
+        if (requestCode == CommonConfig.REQUEST_CALL_CODE) {
             if (hasAllGranted) {
                 toOperate(requestCode);
             } else {
@@ -224,7 +225,7 @@ public abstract class BaseFragment<P extends IPresenter> extends BaseSuperFragme
         long nowTime = Calendar.getInstance().getTimeInMillis();
         // Returns false and records the time when more than 3000 ms have passed since the last
         // accepted call. Otherwise it returns true.
-        if (nowTime - lastClickTime > 3 * 1000) {
+        if (nowTime - lastClickTime > CommonConfig.MIN_CLICK_DELAY_TIME) {
             lastClickTime = nowTime;
             return false;
         } else {

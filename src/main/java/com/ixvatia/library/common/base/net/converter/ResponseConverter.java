@@ -3,6 +3,7 @@ package com.ixvatia.library.common.base.net.converter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.ixvatia.library.common.base.CommonConfig;
 import com.ixvatia.library.common.base.net.ResponseData;
 import com.ixvatia.library.common.exception.ApiException;
 import com.ixvatia.library.common.utils.YSLogUtil;
@@ -43,7 +44,7 @@ public class ResponseConverter<T> implements Converter<ResponseBody, T> {
                 ResponseData responseData = (ResponseData) t;
                 // The code is compared as the string "200", so a numeric 200 in another form or a
                 // null code also throws.
-                if (!"200".equals(responseData.getCode())) {
+                if (!CommonConfig.RESPONSECODE_SUCCEED.equals(responseData.getCode())) {
                     YSLogUtil.i("responseData------------------" + responseData.toString());
                     throw new ApiException(responseData.getCode(), responseData.getMsg());
                 }
