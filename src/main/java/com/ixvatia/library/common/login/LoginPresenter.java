@@ -1,5 +1,6 @@
 package com.ixvatia.library.common.login;
 
+import com.ixvatia.library.common.base.CommonConfig;
 import com.ixvatia.library.common.base.RxBus;
 import com.ixvatia.library.common.base.net.BaseDataManager;
 import com.ixvatia.library.common.base.view.BasePresenter;
@@ -44,7 +45,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         // The path is appended to the WeChat sns base, so "oauth2/access_token" hits the token
         // endpoint. The request runs on the io scheduler and the result is delivered on the main
         // thread.
-        Disposable disposable = BaseDataManager.getInstance().weChatLogin(getView().provideContext(),"https://api.weixin.qq.com/sns/" + path , resCode)
+        Disposable disposable = BaseDataManager.getInstance().weChatLogin(getView().provideContext(),CommonConfig.WECHATHOST + path , resCode)
          .subscribeOn(Schedulers.io())
          .observeOn(AndroidSchedulers.mainThread())
          .subscribe(new Consumer<WeChatBean>() {
@@ -72,7 +73,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     @Override
     public void weChatRefreshToken(String path, String refresh_token) {
         // The refreshed token is only logged; nothing here stores it.
-        Disposable disposable = BaseDataManager.getInstance().weChatRefreshToken(getView().provideContext(),"https://api.weixin.qq.com/sns/" + path , refresh_token)
+        Disposable disposable = BaseDataManager.getInstance().weChatRefreshToken(getView().provideContext(),CommonConfig.WECHATHOST + path , refresh_token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WeChatBean>() {
@@ -95,7 +96,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
     @Override
     public void weChatUserinfo(String path, String access_token, String openId) {
-        Disposable disposable = BaseDataManager.getInstance().weChatUserinfo("https://api.weixin.qq.com/sns/" + path , access_token, openId)
+        Disposable disposable = BaseDataManager.getInstance().weChatUserinfo(CommonConfig.WECHATHOST + path , access_token, openId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WeChatUserInfo>() {
@@ -103,7 +104,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                     public void accept(WeChatUserInfo weChatUserInfo) throws Exception {
                             if (isViewAttached()){
                                 // Hands the WeChat profile to the server login as platform 2.
-                                login(2,new LoginRequest(weChatUserInfo));
+                                login(YSAccountInfo.WECHAT,new LoginRequest(weChatUserInfo));
                             }
                     }
                 }, new Consumer<Throwable>() {
