@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixvatia.library.common.R;
+import com.ixvatia.library.common.base.CommonConfig;
 import com.ixvatia.library.common.feature.adv.AdvConfig;
 import com.ixvatia.library.common.feature.mine.MineParamBean;
 import com.ixvatia.library.common.feature.setting.SetParamInfo;
@@ -152,7 +153,7 @@ public class StringUtil {
      */
     public static String formatMoneyUnit(double value) {
         // The input is in fen here too: 12345 becomes "￥123.45" and 50 becomes "￥0.50".
-        value = (double) value / 100;
+        value = value / 100;
         DecimalFormat df = new DecimalFormat("###.00");
         String result = df.format(value);
         if (!result.startsWith(".") && !result.startsWith("-.")) {
@@ -431,7 +432,7 @@ public class StringUtil {
         String json = SharedPreferencesUtils.getString(context, "userinfo");
         UserParamBean userParamBean = new Gson().fromJson(json, UserParamBean.class);
         if (userParamBean == null) {
-            userParamBean = new UserParamBean(0);
+            userParamBean = new UserParamBean(UserParamBean.TYPE_INIT);
         }
         return userParamBean;
     }
@@ -444,13 +445,13 @@ public class StringUtil {
         String json = SharedPreferencesUtils.getString(context, "userDetail");
         YSAccountInfo ysAccountInfo = new Gson().fromJson(json, YSAccountInfo.class);
         if (ysAccountInfo == null) {
-            ysAccountInfo = new YSAccountInfo(5);
+            ysAccountInfo = new YSAccountInfo(YSAccountInfo.DETAIL);
         }
         return ysAccountInfo;
     }
 
     public static CommonDataBean getCommonData(Context context) {
-        String res = SharedPreferencesUtils.getString(context, "commondata");
+        String res = SharedPreferencesUtils.getString(context, CommonConfig.COMMONDATA);
         CommonDataBean commonDataBean = new Gson().fromJson(res, CommonDataBean.class);
         if (commonDataBean == null) {
             commonDataBean = new CommonDataBean();
