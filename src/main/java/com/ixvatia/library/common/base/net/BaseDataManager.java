@@ -92,12 +92,12 @@ public class BaseDataManager {
     /**
      * 提交反馈信息
      */
-    public Observable<String> submitFeedback(String persionInfo, String feedBackInfo) {
+    public Observable<String> submitFeedback(String content, String contactWay) {
         Map<String, Object> paramsMap = new HashMap<>();
         // The first argument is sent as "content" and the second as "contactWay". The keys, not
         // the parameter names, decide what the server receives.
-        paramsMap.put("content", persionInfo);//反馈信息
-        paramsMap.put("contactWay", feedBackInfo);//联系方式
+        paramsMap.put("content", content);//反馈信息
+        paramsMap.put("contactWay", contactWay);//联系方式
         return CommonRequestClient.getServerAPI().submitFeedback(paramsMap)
                 .map(new ResponseDataFunc<String>());
     }
@@ -172,10 +172,9 @@ public class BaseDataManager {
     /**
      * 做任务
      */
-    public Observable<EarnGoldCoinBean> doTask(int type) {
+    public Observable<EarnGoldCoinBean> doTask(int taskId) {
         Map<String, Object> paramsMap = new HashMap<>();
-        // The argument named type is sent under the key "taskId".
-        paramsMap.put("taskId", type);
+        paramsMap.put("taskId", taskId);
         return CommonRequestClient.getServerAPI().doTask(paramsMap)
                 .map(new ResponseDataFunc<EarnGoldCoinBean>());
     }
