@@ -278,7 +278,7 @@ public class BaseDataManager {
         return CommonRequestClient.getServerAPI().withdrawApply(paramsMap);
     }
 
-    public Observable<List<MineParamBean>> getStarDatas(Context context, String fileName){
+    public Observable<List<MineParamBean>> getMineParams(Context context, String fileName){
         // Reads a JSON asset and emits the parsed list as a single item.
         String json = new FromAssetsReadDataUtil().getJson(context, fileName);
         // A null or empty json returns null rather than an Observable, so callers must check for

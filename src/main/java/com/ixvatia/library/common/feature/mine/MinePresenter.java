@@ -53,7 +53,7 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
     @Override
     public void loadData() {
         // Read on an io thread, delivered on the main thread.
-        Disposable disposable = BaseDataManager.getInstance().getStarDatas(getView().provideContext(),"setparam.json")
+        Disposable disposable = BaseDataManager.getInstance().getMineParams(getView().provideContext(),"setparam.json")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<MineParamBean>>() {
