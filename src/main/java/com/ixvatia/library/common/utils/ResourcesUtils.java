@@ -10,7 +10,7 @@ public class ResourcesUtils {
     /**
      * The drawable id of the given name in the app's package, or 0 when there is none.
      */
-    public static int getDrableId(Context context, String name) {
+    public static int getDrawableId(Context context, String name) {
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 }

@@ -523,7 +523,7 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
                     // share logs no analytics event. The link comes from dataBean, so without one
                     // there is nothing to share.
                     if (commonDataBean != null) {
-                        CommonRouter.toShareActivity(getActivity(),commonDataBean.getShareUrl(),ResourcesUtils.getDrableId(provideContext(),item.getSubImage()),item.getContent());
+                        CommonRouter.toShareActivity(getActivity(),commonDataBean.getShareUrl(),ResourcesUtils.getDrawableId(provideContext(),item.getSubImage()),item.getContent());
                     }
                     break;
                 case "record":
