@@ -306,9 +306,9 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         // configuration.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             // 如果API level 是大于7.0,重写attachBaseContext
-            Configuration textZoom = newBase.getResources().getConfiguration();
-            Context db = newBase.createConfigurationContext(textZoom);
-            super.attachBaseContext(db);
+            Configuration configuration = newBase.getResources().getConfiguration();
+            Context configurationContext = newBase.createConfigurationContext(configuration);
+            super.attachBaseContext(configurationContext);
         } else {
             // 低于7.0的不需要处理
             super.attachBaseContext(newBase);
