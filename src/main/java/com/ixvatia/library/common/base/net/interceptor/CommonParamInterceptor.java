@@ -68,12 +68,12 @@ public class CommonParamInterceptor implements Interceptor {
                 oldbodys.put("userId", 0);
             }
             oldbodys.put("common", common);
-            String temp = oldbodys.toString();
+            String plainJson = oldbodys.toString();
 
             // The whole merged JSON, including appSecret, is RSA-encrypted with pub and then
             // wrapped in EncryptParam, whose JSON becomes the new body.
             PublicKey publicKey = RSAUtils.loadPublicKey(pub);
-            String data = RSAUtils.encryptData(temp, publicKey);
+            String data = RSAUtils.encryptData(plainJson, publicKey);
 
             EncryptParam encryptParam = new EncryptParam(data);
             newJsonParams = new Gson().toJson(encryptParam);
