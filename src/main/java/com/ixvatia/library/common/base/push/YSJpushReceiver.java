@@ -97,12 +97,12 @@ public class YSJpushReceiver extends JPushMessageReceiver {
             @Override
             public void onTick(long millisUntilFinished) {
                 YSLogUtil.i("JPush============倒计时一次" + millisUntilFinished);
-                closeSocketTimer();
+                cancelTimer();
             }
 
             @Override
             public void onFinish() {
-                closeSocketTimer();
+                cancelTimer();
             }
         };
         countDownTimer.start();
@@ -112,7 +112,7 @@ public class YSJpushReceiver extends JPushMessageReceiver {
     /**
      * Can be called repeatedly. After the first call the field is null and later calls do nothing.
      */
-    public void closeSocketTimer() {
+    public void cancelTimer() {
         if (countDownTimer != null) {
             YSLogUtil.i("JPush============倒计时关闭");
             countDownTimer.cancel();
