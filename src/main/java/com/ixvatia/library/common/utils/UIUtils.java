@@ -11,7 +11,7 @@ public class UIUtils {
         return ScreenUtil.getScreenWidth(context) / context.getResources().getDisplayMetrics().density;
     }
 
-    public static float getHeight(Context context) {
+    public static float getScreenHeightDp(Context context) {
         return ScreenUtil.getScreenHeight(context) / context.getResources().getDisplayMetrics().density;
     }
 }

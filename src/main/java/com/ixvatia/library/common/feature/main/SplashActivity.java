@@ -270,7 +270,7 @@ public class SplashActivity extends BaseActivity {
         AdSlot adSlot;
         // Express sizes take the floats as they are. Image sizes truncate, so 360.7 becomes 360.
         float width = UIUtils.getScreenWidthDp(this);
-        float height = UIUtils.getHeight(this);
+        float height = UIUtils.getScreenHeightDp(this);
         if (mIsExpress) {
             adSlot = new AdSlot.Builder()
                     .setCodeId(string)
