@@ -72,7 +72,7 @@ import com.ixvatia.library.common.utils.HiddenAnimUtils;
 import com.ixvatia.library.common.utils.ScreenUtil;
 import com.ixvatia.library.common.utils.StringUtil;
 import com.ixvatia.library.common.utils.ToastUtil;
-import com.ixvatia.library.common.utils.SoundUtils;
+import com.ixvatia.library.common.utils.VideoUtils;
 import com.ixvatia.library.common.utils.YSLogUtil;
 
 import heweather.com.weathernetsdk.view.SynopticNetworkCustomView;
@@ -535,7 +535,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
         TodayRecordBean todayRecordBean = new TodayRecordBean(cupId, targetVolume);
         SetParamInfo setParamInfo = StringUtil.getSetParamInfo(getActivity());
         if (setParamInfo != null && setParamInfo.isDrinking()) {
-            SoundUtils.playSound(getActivity().getApplicationContext(), R.raw.water4);
+            VideoUtils.playSound(getActivity().getApplicationContext(), R.raw.water4);
         }
 
         // Logged out, the record is completed at once with id 0 instead of going through the
@@ -656,7 +656,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
         if (bean != null && recordAdapter.getItemCount() > position) {
             SetParamInfo setParamInfo = StringUtil.getSetParamInfo(getActivity());
             if (setParamInfo != null && setParamInfo.isDelete()) {
-                SoundUtils.playSound(getActivity().getApplicationContext(), R.raw.pour_water);
+                VideoUtils.playSound(getActivity().getApplicationContext(), R.raw.pour_water);
             }
             recordAdapter.remove(position);
             changeWater(-bean.getVolume());

@@ -3,7 +3,7 @@ package com.ixvatia.library.common.utils;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-public class SoundUtils {
+public class VideoUtils {
 
     public static void playSound(Context context, int resId) {
         // Each call creates a new player for the resource and starts it at once; it is released
