@@ -532,7 +532,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
         TodayRecordBean todayRecordBean = new TodayRecordBean(cupId, targetVolume);
         SetParamInfo setParamInfo = StringUtil.getSetParamInfo(getActivity());
         if (setParamInfo != null && setParamInfo.isDrinking()) {
-            VideoUtils.playVideo(getActivity().getApplicationContext(), R.raw.water4);
+            VideoUtils.playSound(getActivity().getApplicationContext(), R.raw.water4);
         }
 
         // Logged out, the record is completed at once with id 0 instead of going through the
@@ -652,7 +652,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
         if (bean != null && recordAdapter.getItemCount() > position) {
             SetParamInfo setParamInfo = StringUtil.getSetParamInfo(getActivity());
             if (setParamInfo != null && setParamInfo.isDelete()) {
-                VideoUtils.playVideo(getActivity().getApplicationContext(), R.raw.pour_water);
+                VideoUtils.playSound(getActivity().getApplicationContext(), R.raw.pour_water);
             }
             recordAdapter.remove(position);
             changeWater(-bean.getVolume());

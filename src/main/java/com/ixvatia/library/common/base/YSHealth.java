@@ -32,8 +32,8 @@ public class YSHealth {
     private String appChannel;
     private boolean isOpenLog;
     private String appSecret;
-    private String umentKey;
-    private String umentChannel;
+    private String umengKey;
+    private String umengChannel;
 
 
     /**
@@ -82,15 +82,15 @@ public class YSHealth {
         // A null environment param leaves the fields as null, false and 0, and the SDK inits below
         // still run with those values.
         checkNotNull(builder);
-        EnvironmentParam m_environmentParam = builder.getEnvironmentParam();
-        if (null != m_environmentParam) {
-            appChannel = m_environmentParam.getAppChannel();
-            appSecret = m_environmentParam.getAppSecret();
-            environment = m_environmentParam.getEnvironment();
-            serverUrl = m_environmentParam.getServerUrl();
-            isOpenLog = m_environmentParam.isOpenLog();
-            umentKey = m_environmentParam.getUmentKey();
-            umentChannel = m_environmentParam.getUmentChannel();
+        EnvironmentParam environmentParam = builder.getEnvironmentParam();
+        if (null != environmentParam) {
+            appChannel = environmentParam.getAppChannel();
+            appSecret = environmentParam.getAppSecret();
+            environment = environmentParam.getEnvironment();
+            serverUrl = environmentParam.getServerUrl();
+            isOpenLog = environmentParam.isOpenLog();
+            umengKey = environmentParam.getUmengKey();
+            umengChannel = environmentParam.getUmengChannel();
         }
 
         // Toasts and lifecycle tracking are set up before any SDK starts.
@@ -147,11 +147,11 @@ public class YSHealth {
     }
 
     /**
-     * Uses umentKey and umentChannel copied in setBuilder. With no environment param, both are
+     * Uses umengKey and umengChannel copied in setBuilder. With no environment param, both are
      * null here.
      */
     private void initUmeng() {
-        UMConfigure.init(applicationContext, umentKey, umentChannel,
+        UMConfigure.init(applicationContext, umengKey, umengChannel,
                 UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_PUSH_SECRET");
 
     }

@@ -5,11 +5,11 @@ import android.media.MediaPlayer;
 
 public class VideoUtils {
 
-    public static void playVideo(Context context, int resId) {
+    public static void playSound(Context context, int resId) {
         // Each call creates a new player for the resource and starts it at once; it is released
         // when the sound ends.
-        MediaPlayer mMediaPlayer = MediaPlayer.create(context, resId);
-        mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
-        mMediaPlayer.start();
+        MediaPlayer mediaPlayer = MediaPlayer.create(context, resId);
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+        mediaPlayer.start();
     }
 }
