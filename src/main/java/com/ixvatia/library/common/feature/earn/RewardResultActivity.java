@@ -542,7 +542,7 @@ public class RewardResultActivity extends AppCompatActivity {
 
             @Override
             public void onADClicked() {
-                YSLogUtil.d("onADClicked: " + " clickUrl: " + (String) NativeUnifiedADData.ext.get("clickUrl"));
+                YSLogUtil.d("onADClicked: " + " clickUrl: " + NativeUnifiedADData.ext.get("clickUrl"));
             }
 
             @Override

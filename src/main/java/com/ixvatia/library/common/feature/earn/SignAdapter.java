@@ -22,8 +22,8 @@ public class SignAdapter extends CommonAdapter<SignBean> {
 
     @Override
     protected void convert(CommonViewHolder holder, SignBean item) {
-        ImageView ivSign = (ImageView) holder.getView(R.id.iv_sign);
-        TextView tvDays = (TextView) holder.getView(R.id.tv_days);
+        ImageView ivSign = holder.getView(R.id.iv_sign);
+        TextView tvDays = holder.getView(R.id.tv_days);
 
         // A claimed item shows "已领" and a selected icon. An unclaimed one shows its 1-based day,
         // so position 2 becomes "3天".

@@ -26,7 +26,7 @@ public class FindAdapter extends CommonAdapter<FindBean> {
         viewHolder.setText(R.id.tv_title, item.getTitle())
                 .setText(R.id.tv_desc, item.getDescription())
                 .setText(R.id.tv_time, item.getCreateTime());
-        ImageView img = (ImageView) viewHolder.getView(R.id.iv_img);
+        ImageView img = viewHolder.getView(R.id.iv_img);
         GlideUtil.loadImage(mContext, item.getImg(), img, 0, 0, 10);
 
     }

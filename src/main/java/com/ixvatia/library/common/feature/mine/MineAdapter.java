@@ -24,7 +24,7 @@ public class MineAdapter extends CommonAdapter<MineParamBean> {
     protected void convert(CommonViewHolder helper, MineParamBean item) {
         if (item != null) {
             helper.setText(R.id.tv_name, item.getName());
-            ImageView ivImage = (ImageView) helper.getView(R.id.iv_image);
+            ImageView ivImage = helper.getView(R.id.iv_image);
             if (!TextUtils.isEmpty(item.getImage())) {
                 // The image string is a drawable resource name, resolved to an id at bind time.
                 int drableId = ResourcesUtils.getDrableId(mContext, item.getImage());

@@ -200,9 +200,9 @@ public class YSWebviewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        webview = (WebView) findViewById(R.id.webview);
-        progressBar = (ProgressBar) findViewById(R.id.webview_progressbar);
-        errorView = (LinearLayout) findViewById(R.id.error_view);
+        webview = findViewById(R.id.webview);
+        progressBar = findViewById(R.id.webview_progressbar);
+        errorView = findViewById(R.id.error_view);
         toolbarHolder = new ToolbarHelper(this)
                 .title(currentTitle)
                 .canBack(true)
