@@ -97,7 +97,7 @@ public class RewardResultActivity extends AppCompatActivity {
 
     @BindView(R2.id.image_poster)
     ImageView mImagePoster;
-    @BindView(2104)
+    @BindView(R2.id.img_logo)
     ImageView imgLogo;
 
     //文字动画
