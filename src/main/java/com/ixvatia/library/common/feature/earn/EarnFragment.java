@@ -196,10 +196,10 @@ public class EarnFragment extends BaseFragment<EarnFragmentContract.Presenter> i
             // Platform -1 and 0 reset the page. Platform 5 takes the balance from the user info
             // and re-queries the sign state. Other values change nothing here.
             switch (ysAccountInfo.getPlatform()) {
-                case -1:
+                case YSAccountInfo.LOGOFF:
                     clearData();
                     break;
-                case 5:
+                case YSAccountInfo.DETAIL:
                     UserInfo mine = ysAccountInfo.getUserInfo();
                     YSLogUtil.i("------------------------------------------------------------------"+"mine");
                     if (null!=mine) {
@@ -212,7 +212,7 @@ public class EarnFragment extends BaseFragment<EarnFragmentContract.Presenter> i
                     }
                     getPresenter().queryUserSign();
                     break;
-                case 0:
+                case YSAccountInfo.LOGOUT:
                     clearData();
                     break;
                 default:

@@ -196,7 +196,7 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
         if (isVisibleToUser){
            if (UserManager.getInstance().isLogin()){
                YSAccountInfo ysAccountInfo = UserManager.getInstance().getUser();
-               ysAccountInfo.setPlatform(2);
+               ysAccountInfo.setPlatform(YSAccountInfo.WECHAT);
                RxBus.getInstance().post(ysAccountInfo);
                RxBus.getInstance().post(new LoadUserInfoEvent());
            }
@@ -251,20 +251,20 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
             return;
         }
         switch (account.getPlatform()){
-            case 2:
+            case YSAccountInfo.WECHAT:
                 WeChatUserInfo wxInfo = account.getWxInfo();
                 if (wxInfo != null) {
                     tvLogin.setText(wxInfo.getNickname());
                     GlideUtil.loadImage(getActivity(),wxInfo.getHeadimgurl(),ivHeader,R.drawable.default_header,0,0,0,true);
                 }
                 break;
-            case -1://注销操作
+            case YSAccountInfo.LOGOFF://注销操作
                 clearData();
                 break;
-            case 0://注销操作
+            case YSAccountInfo.LOGOUT://注销操作
                 clearData();
                 break;
-            case 5:
+            case YSAccountInfo.DETAIL:
 
                 UserInfo userInfo = account.getUserInfo();
                 if (userInfo != null) {

@@ -214,7 +214,7 @@ public class SettingActivity extends BaseActivity<SettingContract.Presenter> imp
      * the user and closes the screen.
      */
     private void loginOut() {
-        RxBus.getInstance().post(new YSAccountInfo(0));
+        RxBus.getInstance().post(new YSAccountInfo(YSAccountInfo.LOGOUT));
         UserManager.getInstance().logout();
         finish();
     }
@@ -280,7 +280,7 @@ public class SettingActivity extends BaseActivity<SettingContract.Presenter> imp
     public void closeRemind(boolean isChecked){
         paramInfo.setColseRemind(isChecked);
         StringUtil.setParamInfo(provideContext(),paramInfo);
-        RxBus.getInstance().post(new UserParamBean(isChecked?6:7));
+        RxBus.getInstance().post(new UserParamBean(isChecked?UserParamBean.TYPE_OPEN_REMIND:UserParamBean.TYPE_CLOSE_REMIND));
     }
 
     @Override
@@ -319,7 +319,7 @@ public class SettingActivity extends BaseActivity<SettingContract.Presenter> imp
      */
     @Override
     public void loginOutOK() {
-        RxBus.getInstance().post(new YSAccountInfo(-1));
+        RxBus.getInstance().post(new YSAccountInfo(YSAccountInfo.LOGOFF));
         UserManager.getInstance().logout();
         finish();
     }
