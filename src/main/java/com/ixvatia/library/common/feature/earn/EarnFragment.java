@@ -269,18 +269,18 @@ public class EarnFragment extends BaseFragment<EarnFragmentContract.Presenter> i
     }
 
     /**
-     * An allGoldCoin of 0 means rewardGolebCoin is added to the balance already shown, so "120"
+     * An allGoldCoin of 0 means rewardGoldCoin is added to the balance already shown, so "120"
      * plus 30 gives 150. A nonzero value replaces the balance. The shown text must parse as an
      * int.
      */
-    public void setGoldCoin(int allGoldCoin,int rewardGolebCoin) {
+    public void setGoldCoin(int allGoldCoin,int rewardGoldCoin) {
         if (allGoldCoin==0){
             String s = tvGoldValue.getText().toString().trim();
             if (TextUtils.isEmpty(s)){
                 allGoldCoin = 0;
             }else {
                 int valueSource = Integer.parseInt(s);
-                allGoldCoin = valueSource + rewardGolebCoin;
+                allGoldCoin = valueSource + rewardGoldCoin;
             }
         }
         tvGoldValue.setText(String.valueOf(allGoldCoin));

@@ -378,8 +378,8 @@ public class RewardResultActivity extends AppCompatActivity {
 
 
     public void showTXAdv() {
-        String iamgePosID = getResources().getString(R.string.tx_insert_id);
-        mAdManager = new NativeUnifiedAD(this, iamgePosID, new NativeADUnifiedListener() {
+        String posId = getResources().getString(R.string.tx_insert_id);
+        mAdManager = new NativeUnifiedAD(this, posId, new NativeADUnifiedListener() {
 
             @Override
             public void onADLoaded(List<NativeUnifiedADData> ads) {
