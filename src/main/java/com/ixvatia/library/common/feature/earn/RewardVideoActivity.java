@@ -138,12 +138,12 @@ public class RewardVideoActivity extends AppCompatActivity {
 
     public void toTTVideo() {
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
-        String bannerId = getResources().getString(R.string.tt_video_id);
+        String codeId = getResources().getString(R.string.tt_video_id);
         //创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot;
         int orientation = TTAdConstant.VERTICAL;
         adSlot = new AdSlot.Builder()
-                .setCodeId(bannerId)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setImageAcceptedSize(ScreenUtil.getScreenWidth(this), ScreenUtil.getScreenHeight(this))

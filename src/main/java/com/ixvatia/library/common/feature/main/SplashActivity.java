@@ -143,8 +143,8 @@ public class SplashActivity extends BaseActivity {
         checkSplash();
         //加载开屏广告，渠道在tx和tt之间轮换
         String splashChannel = StringUtil.getAdvSplashChannel(provideContext());
-        Map<String, Object> rewardEventVideoMap = new HashMap<>();
-        rewardEventVideoMap.put("channel", splashChannel);
+        Map<String, Object> splashEventMap = new HashMap<>();
+        splashEventMap.put("channel", splashChannel);
         // The stored channel alternates per launch: a "tx" launch stores "tt" and a "tt" launch
         // stores "tx". It is written before the request, so a failed or empty ad still rotates.
         switch (splashChannel) {
@@ -168,7 +168,7 @@ public class SplashActivity extends BaseActivity {
                 break;
         }
         // Logs which channel this launch used.
-        MobclickAgent.onEventObject(provideContext(), "water_splash", rewardEventVideoMap);
+        MobclickAgent.onEventObject(provideContext(), "water_splash", splashEventMap);
     }
 
     private SplashAD splashAD;

@@ -46,7 +46,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawContract.Presenter> i
     String goldCoin;
     int goldCoinValue;
     WithdrawLimitAdapter adapter;
-    WithdrawLimitBean beanList;
+    WithdrawLimitBean limitBean;
 
     int applyValue = 0;
     int money = 0;
@@ -93,7 +93,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawContract.Presenter> i
     @Override
     public void setWithdrawLimit(WithdrawLimitBean bean) {
         if (bean != null) {
-            beanList = bean;
+            limitBean = bean;
             isNew = bean.getIsNew();
             List<Integer> beans = bean.getSetDatas();
             if (beans != null && beans.size() > 0) {
@@ -126,9 +126,9 @@ public class WithdrawActivity extends BaseActivity<WithdrawContract.Presenter> i
     public void withdrawApplyResult(EarnGoldCoinBean bean) {
         // After any application the user no longer counts as new. Re-applying the limits with
         // isNew 1 moves the selection to entry 1.
-        if (beanList != null) {
-            beanList.setIsNew(1);
-            setWithdrawLimit(beanList);
+        if (limitBean != null) {
+            limitBean.setIsNew(1);
+            setWithdrawLimit(limitBean);
         }
         if (bean != null) {
             if (adapter.getIndex() == 0) adapter.setIndex(1);
