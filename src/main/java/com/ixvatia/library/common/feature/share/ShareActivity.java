@@ -30,11 +30,11 @@ public class ShareActivity extends BaseActivity {
     /**
      * The link to share (CommonRouter calls it title).
      */
-    String title;
+    String shareUrl;
     /**
      * Drawable id of the share picture, 0 when there is none.
      */
-    int sourceType;
+    int imageRes;
     String content;
 
     @Override
@@ -47,13 +47,13 @@ public class ShareActivity extends BaseActivity {
                 .canBack(true)
                 .build();
 
-        title = getIntent().getStringExtra("title");
-        sourceType = getIntent().getIntExtra("sourceType", 0);
+        shareUrl = getIntent().getStringExtra("title");
+        imageRes = getIntent().getIntExtra("sourceType", 0);
         content = getIntent().getStringExtra("content");
 
         ImageView ivImage = findViewById(R.id.iv_image);
-        if (sourceType != 0) {
-            ivImage.setImageResource(sourceType);
+        if (imageRes != 0) {
+            ivImage.setImageResource(imageRes);
         }
         TextView tvContent = findViewById(R.id.tv_content);
         tvContent.setText(content);
@@ -72,15 +72,15 @@ public class ShareActivity extends BaseActivity {
         map.put("userId", UserManager.getInstance().getUserId());
         MobclickAgent.onEventObject(this, UmengEvent.SHARE, map);
 
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), sourceType != 0 ? sourceType : R.drawable.share);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imageRes != 0 ? imageRes : R.drawable.share);
         Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
-        manager.toShare(getString(R.string.app_name), content, title, thumb, inTimeline);
+        manager.toShare(getString(R.string.app_name), content, shareUrl, thumb, inTimeline);
     }
 
-    public static Intent newIntent(Context context, String title, int sourceType, String content) {
+    public static Intent newIntent(Context context, String shareUrl, int imageRes, String content) {
         Intent intent = new Intent(context, ShareActivity.class);
-        intent.putExtra("title", title);
-        intent.putExtra("sourceType", sourceType);
+        intent.putExtra("title", shareUrl);
+        intent.putExtra("sourceType", imageRes);
         intent.putExtra("content", content);
         return intent;
     }
