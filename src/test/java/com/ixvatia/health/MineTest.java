@@ -212,7 +212,7 @@ public class MineTest {
         tapDialog(setting, id.tv_confirm);
         tap(setting.findViewById(id.st_openRemind));
         assertEquals(List.of(7, 6), posted);
-        assertTrue(StringUtil.getSetParamInfo(setting).isColseRemind());
+        assertTrue(StringUtil.getSetParamInfo(setting).isOpenRemind());
 
         tap(setting.findViewById(id.layout_update));
         assertTrue(AppRun.waitUntil(() -> "当前版本为最新版本，不需要更新".equals(ShadowToast.getTextOfLatestToast())));

@@ -834,9 +834,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentContract.Presenter> i
             // stay deleted until the plan is built again.
             GreenDaoUtil.deleteAllReMind();
             SetParamInfo setParamInfo = StringUtil.getSetParamInfo(getActivity());
-            // New reminders are written to the database and calendar only when isColseRemind()
+            // New reminders are written to the database and calendar only when isOpenRemind()
             // returns true. Otherwise the user is asked to go to the settings screen.
-            if (setParamInfo != null && setParamInfo.isColseRemind()) {
+            if (setParamInfo != null && setParamInfo.isOpenRemind()) {
                 // Database and calendar-provider writes run on a worker thread, off the UI thread.
                 new Thread(new Runnable() {
                     @Override

@@ -289,7 +289,7 @@ public class HomeTest {
         CommonDataBean common = BaseDataManager.getInstance().commonData().blockingFirst();
         SharedPreferencesUtils.putString(AppRun.app(), "commondata", new Gson().toJson(common));
         SetParamInfo off = new SetParamInfo();
-        off.setColseRemind(false);
+        off.setOpenRemind(false);
         StringUtil.setParamInfo(AppRun.app(), off);
         host(common);
         RxBus.getInstance().post(new UserParamBean(3)); // the Plan tab changed a time

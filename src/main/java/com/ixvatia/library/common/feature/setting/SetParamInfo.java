@@ -34,11 +34,11 @@ public class SetParamInfo {
         this.delete = delete;
     }
 
-    public boolean isColseRemind() {
+    public boolean isOpenRemind() {
         return colseRemind;
     }
 
-    public void setColseRemind(boolean colseRemind) {
-        this.colseRemind = colseRemind;
+    public void setOpenRemind(boolean openRemind) {
+        this.colseRemind = openRemind;
     }
 }

@@ -105,7 +105,7 @@ public class SettingActivity extends BaseActivity<SettingContract.Presenter> imp
         // saves again nor sends analytics.
         stAddwater.setChecked(paramInfo.isDrinking());
         stDeletewater.setChecked(paramInfo.isDelete());
-        stOpenRemind.setChecked(paramInfo.isColseRemind());
+        stOpenRemind.setChecked(paramInfo.isOpenRemind());
 
         // If the cache size cannot be read, only the label keeps its layout text; the screen still
         // opens.
@@ -277,8 +277,8 @@ public class SettingActivity extends BaseActivity<SettingContract.Presenter> imp
      * Saves the reminder state, then posts UserParamBean(6) when it is turned on and
      * UserParamBean(7) when it is turned off.
      */
-    public void closeRemind(boolean isChecked){
-        paramInfo.setColseRemind(isChecked);
+    public void saveRemind(boolean isChecked){
+        paramInfo.setOpenRemind(isChecked);
         StringUtil.setParamInfo(provideContext(),paramInfo);
         RxBus.getInstance().post(new UserParamBean(isChecked?UserParamBean.TYPE_OPEN_REMIND:UserParamBean.TYPE_CLOSE_REMIND));
     }
@@ -289,7 +289,7 @@ public class SettingActivity extends BaseActivity<SettingContract.Presenter> imp
         // By the time the click arrives, the switch already shows its new state. Turning it on
         // saves at once; turning it off needs confirmation first.
         if(stOpenRemind.isChecked()){
-            closeRemind(true);
+            saveRemind(true);
         }else{
             //关闭提醒前确认
             final YSDialog dialog = YSDialog.newInstance("", "关闭提醒，您将不会再收到提醒通知消息了,是否继续关闭?");
@@ -298,7 +298,7 @@ public class SettingActivity extends BaseActivity<SettingContract.Presenter> imp
                 @Override
                 public void onDialogClick(Boolean isPositive) {
                     if(isPositive){
-                        closeRemind(false);
+                        saveRemind(false);
                         statisticsParam.put("closeRemind",true);
                     }else{
                         statisticsParam.put("closeRemind",false);
