@@ -267,14 +267,14 @@ public class SplashActivity extends BaseActivity {
     /**
      * 请求广告
      */
-    private void loadSplashAd(String string) {
+    private void loadSplashAd(String codeId) {
         AdSlot adSlot;
         // Express sizes take the floats as they are. Image sizes truncate, so 360.7 becomes 360.
         float width = UIUtils.getScreenWidthDp(this);
         float height = UIUtils.getHeight(this);
         if (mIsExpress) {
             adSlot = new AdSlot.Builder()
-                    .setCodeId(string)
+                    .setCodeId(codeId)
                     .setSupportDeepLink(true)
                     //模板广告需要设置期望个性化模板广告的大小,单位dp
                     .setImageAcceptedSize((int) width, (int) height)
@@ -282,7 +282,7 @@ public class SplashActivity extends BaseActivity {
                     .build();
         } else {
             adSlot = new AdSlot.Builder()
-                    .setCodeId(string)
+                    .setCodeId(codeId)
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize((int) width, (int) height)
                     .build();

@@ -37,7 +37,7 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
                 });
         addDisposable(disposable);
 
-        Disposable disposable1 = RxBus.getInstance().toObservable(AccountWalletEvent.class)
+        Disposable walletDisposable = RxBus.getInstance().toObservable(AccountWalletEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AccountWalletEvent>() {
                     @Override
@@ -47,7 +47,7 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
                         }
                     }
                 });
-        addDisposable(disposable1);
+        addDisposable(walletDisposable);
     }
 
     @Override

@@ -56,18 +56,18 @@ import com.ixvatia.library.common.utils.StringUtil;
      public void setAdapter(BaseQuickAdapter mAdapter) {
          super.setAdapter(mAdapter);
          adapter=mAdapter;
-         // Relies on onCreateView having already inflated the header into view.
-         mAdapter.addHeaderView(view);
+         // Relies on onCreateView having already inflated the header into headerView.
+         mAdapter.addHeaderView(headerView);
      }
 
      @Override
      public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
           // Inflated without a parent because it becomes an adapter header. super builds the real
           // root.
-          view=    inflater.inflate(R.layout.layout_wallet_content,null);
+          headerView=    inflater.inflate(R.layout.layout_wallet_content,null);
          return super.onCreateView(inflater, container, savedInstanceState);
      }
-     View view;
+     View headerView;
 
      @Override
      public void setTodayGoldCoin(int value) {
@@ -84,12 +84,12 @@ import com.ixvatia.library.common.utils.StringUtil;
      @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // These views belong to the header layout, so they are looked up in this.view, not the
+        // These views belong to the header layout, so they are looked up in headerView, not the
         // root parameter.
-        tvWithdrawGoldcoin=this.view.findViewById(R.id.tv_withdrawGoldcoin);
-        tvTotalGoldcoin =this.view.findViewById(R.id.tv_totalGoldcoin);
-        tvTodaygoldcoin =this.view.findViewById(R.id.tv_todaygoldcoin);
-        tvWithdraw=this.view.findViewById(R.id.tv_withdraw);
+        tvWithdrawGoldcoin=headerView.findViewById(R.id.tv_withdrawGoldcoin);
+        tvTotalGoldcoin =headerView.findViewById(R.id.tv_totalGoldcoin);
+        tvTodaygoldcoin =headerView.findViewById(R.id.tv_todaygoldcoin);
+        tvWithdraw=headerView.findViewById(R.id.tv_withdraw);
         // Also subscribes to AccountWalletEvent updates of the withdrawable balance.
         getPresenter().start();
         tvWithdraw.setOnClickListener(view1 -> {
