@@ -227,8 +227,7 @@ public class EarnFragment extends BaseFragment<EarnFragmentContract.Presenter> i
         setSignList(new EarnGoldCoinBean());
         tvGoldValue.setText("0");
         // The money text is reset to the formatted value 0.0.
-        String s = String.format(getActivity().getResources().getString(R.string.earn_dialog_money), String.valueOf(0f));
-        tvMoney.setText(s);
+        tvMoney.setText(String.format(getActivity().getResources().getString(R.string.earn_dialog_money), String.valueOf(0f)));
     }
 
     @Override
@@ -285,8 +284,7 @@ public class EarnFragment extends BaseFragment<EarnFragmentContract.Presenter> i
         }
         tvGoldValue.setText(String.valueOf(allGoldCoin));
         // Money is coins divided by 10000, so 15000 coins show as 1.5 and 5 as 0.0005.
-        String s = String.format(getActivity().getResources().getString(R.string.earn_dialog_money), new DecimalFormat("0.0###").format(allGoldCoin / 10000d));
-        tvMoney.setText(s);
+        tvMoney.setText(String.format(getActivity().getResources().getString(R.string.earn_dialog_money), new DecimalFormat("0.0###").format(allGoldCoin / 10000d)));
     }
 
     @Override

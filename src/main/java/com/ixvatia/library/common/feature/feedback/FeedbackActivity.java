@@ -65,8 +65,7 @@ public class FeedbackActivity extends BaseActivity<FeedBackContract.Presenter> i
     }
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, FeedbackActivity.class);
-        return intent;
+        return new Intent(context, FeedbackActivity.class);
     }
 
     @Override

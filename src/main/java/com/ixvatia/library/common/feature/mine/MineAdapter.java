@@ -27,8 +27,7 @@ public class MineAdapter extends CommonAdapter<MineParamBean> {
             ImageView ivImage = helper.getView(R.id.iv_image);
             if (!TextUtils.isEmpty(item.getImage())) {
                 // The image string is a drawable resource name, resolved to an id at bind time.
-                int drableId = ResourcesUtils.getDrableId(mContext, item.getImage());
-                GlideUtil.loadImage(mContext, drableId, ivImage);
+                GlideUtil.loadImage(mContext, ResourcesUtils.getDrableId(mContext, item.getImage()), ivImage);
             } else {
                 // Loading null clears the image, so a recycled row does not keep the previous
                 // item's icon.

@@ -110,8 +110,7 @@ public class SettingActivity extends BaseActivity<SettingContract.Presenter> imp
         // If the cache size cannot be read, only the label keeps its layout text; the screen still
         // opens.
         try {
-            String cacheSize = CleanDataUtils.getTotalCacheSize(this);
-            tvCache.setText(cacheSize);
+            tvCache.setText(CleanDataUtils.getTotalCacheSize(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,8 +31,7 @@ import java.util.List;
                 case IncomeBean.ITEM_DAY: {
                     // The server time "yyyy-MM-dd HH:mm:ss" is reduced to a date-only label for
                     // the header.
-                    String formarDataByString = DateUtils.formarDataByString("yyyy年M月d日", "yyyy-MM-dd HH:mm:ss", incomeBean.getCreateTime());
-                    holder.setText(R.id.tv_content, formarDataByString)
+                    holder.setText(R.id.tv_content, DateUtils.formarDataByString("yyyy年M月d日", "yyyy-MM-dd HH:mm:ss", incomeBean.getCreateTime()))
                             .setText(R.id.tv_time, StringUtil.joinString("今天收入 ", incomeBean.getTodyGlodValue(), "金币"));
                 }break;
                 case IncomeBean.ITEM_INCOME: {

@@ -123,8 +123,7 @@ import com.ixvatia.library.common.utils.StringUtil;
      public void upDateAccountGoldValue(AccountWalletEvent event) {
         // The withdrawable field is overwritten with the event's all-coin count.
         if (event!=null){
-          int coin=  event.getAllGoldCoin();
-          tvWithdrawGoldcoin.setText(String.valueOf(coin));
+          tvWithdrawGoldcoin.setText(String.valueOf(event.getAllGoldCoin()));
         }
      }
  }

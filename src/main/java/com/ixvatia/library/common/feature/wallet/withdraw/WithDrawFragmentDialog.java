@@ -48,8 +48,7 @@ public class WithDrawFragmentDialog extends DialogFragment {
     OnDialogListener mlistener;
 
     public static WithDrawFragmentDialog newInstance() {
-        WithDrawFragmentDialog fragment = new WithDrawFragmentDialog();
-        return fragment;
+        return new WithDrawFragmentDialog();
     }
 
     @Override

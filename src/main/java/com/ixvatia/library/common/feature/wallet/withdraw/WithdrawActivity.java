@@ -158,8 +158,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawContract.Presenter> i
                 @Override
                 public void onDialogClick(Boolean type, String account, String name) {
                     if (type) {
-                        String open = UserManager.getOpenId();
-                        getPresenter().withdrawApply(money,applyValue, open, account, name);
+                        getPresenter().withdrawApply(money,applyValue, UserManager.getOpenId(), account, name);
                     }
                 }
             });

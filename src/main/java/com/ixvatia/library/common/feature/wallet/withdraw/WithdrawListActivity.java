@@ -40,8 +40,7 @@ public class WithdrawListActivity extends BaseActivity {
     }
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, WithdrawListActivity.class);
-        return intent;
+        return new Intent(context, WithdrawListActivity.class);
     }
 
     @Override
