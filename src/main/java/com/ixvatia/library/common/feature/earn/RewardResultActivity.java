@@ -98,7 +98,7 @@ public class RewardResultActivity extends AppCompatActivity {
 
     @BindView(R2.id.image_poster)
     ImageView mImagePoster;
-    @BindView(R2.id.img_logo)
+    @BindView(2104)
     ImageView imgLogo;
 
     //文字动画
