@@ -196,10 +196,10 @@ public class EarnFragment extends BaseFragment<EarnFragmentContract.Presenter> i
             // Platform -1 and 0 reset the page. Platform 5 takes the balance from the user info
             // and re-queries the sign state. Other values change nothing here.
             switch (ysAccountInfo.getPlatform()) {
-                case -1:
+                case YSAccountInfo.LOGOFF:
                     clearData();
                     break;
-                case 5:
+                case YSAccountInfo.DETAIL:
                     UserInfo mine = ysAccountInfo.getUserInfo();
                     YSLogUtil.i("------------------------------------------------------------------"+"mine");
                     if (null!=mine) {
@@ -212,7 +212,7 @@ public class EarnFragment extends BaseFragment<EarnFragmentContract.Presenter> i
                     }
                     getPresenter().queryUserSign();
                     break;
-                case 0:
+                case YSAccountInfo.LOGOUT:
                     clearData();
                     break;
                 default:
@@ -227,8 +227,7 @@ public class EarnFragment extends BaseFragment<EarnFragmentContract.Presenter> i
         setSignList(new EarnGoldCoinBean());
         tvGoldValue.setText("0");
         // The money text is reset to the formatted value 0.0.
-        String s = String.format(getActivity().getResources().getString(R.string.earn_dialog_money), String.valueOf(0f));
-        tvMoney.setText(s);
+        tvMoney.setText(String.format(getActivity().getResources().getString(R.string.earn_dialog_money), String.valueOf(0f)));
     }
 
     @Override
@@ -269,24 +268,23 @@ public class EarnFragment extends BaseFragment<EarnFragmentContract.Presenter> i
     }
 
     /**
-     * An allGoldCoin of 0 means rewardGolebCoin is added to the balance already shown, so "120"
+     * An allGoldCoin of 0 means rewardGoldCoin is added to the balance already shown, so "120"
      * plus 30 gives 150. A nonzero value replaces the balance. The shown text must parse as an
      * int.
      */
-    public void setGoldCoin(int allGoldCoin,int rewardGolebCoin) {
+    public void setGoldCoin(int allGoldCoin,int rewardGoldCoin) {
         if (allGoldCoin==0){
             String s = tvGoldValue.getText().toString().trim();
             if (TextUtils.isEmpty(s)){
                 allGoldCoin = 0;
             }else {
                 int valueSource = Integer.parseInt(s);
-                allGoldCoin = valueSource + rewardGolebCoin;
+                allGoldCoin = valueSource + rewardGoldCoin;
             }
         }
         tvGoldValue.setText(String.valueOf(allGoldCoin));
         // Money is coins divided by 10000, so 15000 coins show as 1.5 and 5 as 0.0005.
-        String s = String.format(getActivity().getResources().getString(R.string.earn_dialog_money), new DecimalFormat("0.0###").format(allGoldCoin / 10000d));
-        tvMoney.setText(s);
+        tvMoney.setText(String.format(getActivity().getResources().getString(R.string.earn_dialog_money), new DecimalFormat("0.0###").format(allGoldCoin / 10000d)));
     }
 
     @Override

@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.qq.e.ads.nativ.MediaView;
@@ -371,14 +372,14 @@ public class RewardResultActivity extends AppCompatActivity {
             }
         });
 
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
         }
     }
 
 
     public void showTXAdv() {
-        String iamgePosID = getResources().getString(R.string.tx_insert_id);
-        mAdManager = new NativeUnifiedAD(this, iamgePosID, new NativeADUnifiedListener() {
+        String posId = getResources().getString(R.string.tx_insert_id);
+        mAdManager = new NativeUnifiedAD(this, posId, new NativeADUnifiedListener() {
 
             @Override
             public void onADLoaded(List<NativeUnifiedADData> ads) {
@@ -542,7 +543,7 @@ public class RewardResultActivity extends AppCompatActivity {
 
             @Override
             public void onADClicked() {
-                YSLogUtil.d("onADClicked: " + " clickUrl: " + (String) NativeUnifiedADData.ext.get("clickUrl"));
+                YSLogUtil.d("onADClicked: " + " clickUrl: " + NativeUnifiedADData.ext.get("clickUrl"));
             }
 
             @Override

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
@@ -142,8 +143,8 @@ public class SplashActivity extends BaseActivity {
         checkSplash();
         //加载开屏广告，渠道在tx和tt之间轮换
         String splashChannel = StringUtil.getAdvSplashChannel(provideContext());
-        Map<String, Object> rewardEventVideoMap = new HashMap<>();
-        rewardEventVideoMap.put("channel", splashChannel);
+        Map<String, Object> splashEventMap = new HashMap<>();
+        splashEventMap.put("channel", splashChannel);
         // The stored channel alternates per launch: a "tx" launch stores "tt" and a "tt" launch
         // stores "tx". It is written before the request, so a failed or empty ad still rotates.
         switch (splashChannel) {
@@ -167,7 +168,7 @@ public class SplashActivity extends BaseActivity {
                 break;
         }
         // Logs which channel this launch used.
-        MobclickAgent.onEventObject(provideContext(), "water_splash", rewardEventVideoMap);
+        MobclickAgent.onEventObject(provideContext(), "water_splash", splashEventMap);
     }
 
     private SplashAD splashAD;
@@ -266,14 +267,14 @@ public class SplashActivity extends BaseActivity {
     /**
      * 请求广告
      */
-    private void loadSplashAd(String string) {
+    private void loadSplashAd(String codeId) {
         AdSlot adSlot;
         // Express sizes take the floats as they are. Image sizes truncate, so 360.7 becomes 360.
         float width = UIUtils.getScreenWidthDp(this);
         float height = UIUtils.getScreenHeightDp(this);
         if (mIsExpress) {
             adSlot = new AdSlot.Builder()
-                    .setCodeId(string)
+                    .setCodeId(codeId)
                     .setSupportDeepLink(true)
                     //模板广告需要设置期望个性化模板广告的大小,单位dp
                     .setImageAcceptedSize((int) width, (int) height)
@@ -281,7 +282,7 @@ public class SplashActivity extends BaseActivity {
                     .build();
         } else {
             adSlot = new AdSlot.Builder()
-                    .setCodeId(string)
+                    .setCodeId(codeId)
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize((int) width, (int) height)
                     .build();
@@ -348,7 +349,7 @@ public class SplashActivity extends BaseActivity {
                     }
                 });
                 // 下载类广告
-                if (ad.getInteractionType() == 4) {
+                if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                     ad.setDownloadListener(new TTAppDownloadListener() {
                         boolean hasShow = false;
 

@@ -24,11 +24,10 @@ public class MineAdapter extends CommonAdapter<MineParamBean> {
     protected void convert(CommonViewHolder helper, MineParamBean item) {
         if (item != null) {
             helper.setText(R.id.tv_name, item.getName());
-            ImageView ivImage = (ImageView) helper.getView(R.id.iv_image);
+            ImageView ivImage = helper.getView(R.id.iv_image);
             if (!TextUtils.isEmpty(item.getImage())) {
                 // The image string is a drawable resource name, resolved to an id at bind time.
-                int drableId = ResourcesUtils.getDrawableId(mContext, item.getImage());
-                GlideUtil.loadImage(mContext, drableId, ivImage);
+                GlideUtil.loadImage(mContext, ResourcesUtils.getDrawableId(mContext, item.getImage()), ivImage);
             } else {
                 // Loading null clears the image, so a recycled row does not keep the previous
                 // item's icon.

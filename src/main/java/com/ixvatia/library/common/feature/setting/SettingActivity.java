@@ -105,13 +105,12 @@ public class SettingActivity extends BaseActivity<SettingContract.Presenter> imp
         // saves again nor sends analytics.
         stAddwater.setChecked(paramInfo.isDrinking());
         stDeletewater.setChecked(paramInfo.isDelete());
-        stOpenRemind.setChecked(paramInfo.isColseRemind());
+        stOpenRemind.setChecked(paramInfo.isOpenRemind());
 
         // If the cache size cannot be read, only the label keeps its layout text; the screen still
         // opens.
         try {
-            String cacheSize = CleanDataUtils.getTotalCacheSize(this);
-            tvCache.setText(cacheSize);
+            tvCache.setText(CleanDataUtils.getTotalCacheSize(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -214,7 +213,7 @@ public class SettingActivity extends BaseActivity<SettingContract.Presenter> imp
      * the user and closes the screen.
      */
     private void loginOut() {
-        RxBus.getInstance().post(new YSAccountInfo(0));
+        RxBus.getInstance().post(new YSAccountInfo(YSAccountInfo.LOGOUT));
         UserManager.getInstance().logout();
         finish();
     }
@@ -277,10 +276,10 @@ public class SettingActivity extends BaseActivity<SettingContract.Presenter> imp
      * Saves the reminder state, then posts UserParamBean(6) when it is turned on and
      * UserParamBean(7) when it is turned off.
      */
-    public void closeRemind(boolean isChecked){
-        paramInfo.setColseRemind(isChecked);
+    public void saveRemind(boolean isChecked){
+        paramInfo.setOpenRemind(isChecked);
         StringUtil.setParamInfo(provideContext(),paramInfo);
-        RxBus.getInstance().post(new UserParamBean(isChecked?6:7));
+        RxBus.getInstance().post(new UserParamBean(isChecked?UserParamBean.TYPE_OPEN_REMIND:UserParamBean.TYPE_CLOSE_REMIND));
     }
 
     @Override
@@ -289,7 +288,7 @@ public class SettingActivity extends BaseActivity<SettingContract.Presenter> imp
         // By the time the click arrives, the switch already shows its new state. Turning it on
         // saves at once; turning it off needs confirmation first.
         if(stOpenRemind.isChecked()){
-            closeRemind(true);
+            saveRemind(true);
         }else{
             //关闭提醒前确认
             final YSDialog dialog = YSDialog.newInstance("", "关闭提醒，您将不会再收到提醒通知消息了,是否继续关闭?");
@@ -298,7 +297,7 @@ public class SettingActivity extends BaseActivity<SettingContract.Presenter> imp
                 @Override
                 public void onDialogClick(Boolean isPositive) {
                     if(isPositive){
-                        closeRemind(false);
+                        saveRemind(false);
                         statisticsParam.put("closeRemind",true);
                     }else{
                         statisticsParam.put("closeRemind",false);
@@ -319,7 +318,7 @@ public class SettingActivity extends BaseActivity<SettingContract.Presenter> imp
      */
     @Override
     public void loginOutOK() {
-        RxBus.getInstance().post(new YSAccountInfo(-1));
+        RxBus.getInstance().post(new YSAccountInfo(YSAccountInfo.LOGOFF));
         UserManager.getInstance().logout();
         finish();
     }
