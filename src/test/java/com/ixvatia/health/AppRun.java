@@ -83,7 +83,7 @@ public final class AppRun {
     }
 
     /**
-     * J22 as the user does it: the login screen, its WeChat button, WeChat's answer delivered
+     * Login as the user does it: the login screen, its WeChat button, WeChat's answer delivered
      * (needs server.Server started). Returns the login screen; fails unless the user is stored.
      */
     public static Activity login() {

@@ -49,7 +49,7 @@ public class AppStart {
                 AppRun.settle();
                 show(main, "tab " + tabs.getItem(i).getTitle());
             }
-            // J22: the Mine tab's login, answered as the WeChat app would answer it
+            // the Mine tab's login, answered as the WeChat app would answer it
             main.findViewById(R.id.layout_login).performClick();
             Activity login = AppRun.next();
             show(login, "");

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2: the guide's five pages, next/back and skip; the profile is stored and the main screen asked for.
+ * The guide's five pages, next/back and skip; the profile is stored and the main screen asked for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {

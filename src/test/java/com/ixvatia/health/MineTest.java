@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22/J23 the Mine tab, J27 settings, J28 about, J29 feedback, each started as the user reaches it
+ * The Mine tab, settings, about and feedback, each started as the user reaches it
  * from Mine, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -118,7 +118,7 @@ public class MineTest {
         return ((TextView) tab(main, R.id.nav_mine).getView().findViewById(viewId)).getText().toString();
     }
 
-    /** J22 from the Mine header: the login screen, its WeChat button, WeChat's answer. */
+    /** Login from the Mine header: the login screen, its WeChat button, WeChat's answer. */
     static void logIn(FragmentActivity main) {
         tap(tab(main, R.id.nav_mine).getView().findViewById(id.layout_login));
         Activity login = AppRun.next();

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14-J16: the Plan tab, added to a plain FragmentActivity the way MainPresenter.selectTab adds it,
+ * The Plan tab, added to a plain FragmentActivity the way MainPresenter.selectTab adds it,
  * over the profile the guide saved; logged out unless a test logs in.
  */
 @RunWith(RobolectricTestRunner.class)

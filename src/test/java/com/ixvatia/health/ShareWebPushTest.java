@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31 web view and its share popup, J30 sharing the app, J32 a tapped push notification, J4's
+ * The web view and its share popup, sharing the app, a tapped push notification, the
  * update dialog and download (from Settings), against the stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J1: the launcher's splash, after its permission and ad steps, opens the guide on first use and
+ * The launcher's splash, after its permission and ad steps, opens the guide on first use and
  * the main screen later.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24 wallet, J25 withdraw, J26 withdraw records, reached from Mine as the user does, against the
+ * Wallet, withdraw and withdraw records, reached from Mine as the user does, against the
  * server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

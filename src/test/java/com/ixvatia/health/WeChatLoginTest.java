@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22 login through the WeChat SDK and the stand-ins (WeChat's OAuth host and the app's server),
+ * Login through the WeChat SDK and the stand-ins (WeChat's OAuth host and the app's server),
  * and DataManager's split between the local database and the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -65,7 +65,7 @@ public class GreenDaoUtilTest {
         return times;
     }
 
-    /** J19 (logged out) and J21's sync: today's rows newest first; the unsynced ones are those with id 0. */
+    /** Records kept logged out and their sync: today's rows newest first; the unsynced ones are those with id 0. */
     @Test
     public void todayRecordsAndRecordsToSync() {
         long midnight = DateUtils.getTimeByHourMin(0, 0);
@@ -82,14 +82,14 @@ public class GreenDaoUtilTest {
         assertEquals(Arrays.asList(midnight + 2000, midnight),
                 times(DataManager.getInstance().queryNeedSyncRecords().blockingFirst()));
 
-        // J23: a deleted record goes by its record time.
+        // A deleted record goes by its record time.
         GreenDaoUtil.deleteRecord(midnight);
         assertEquals(Arrays.asList(midnight + 2000, midnight + 1000), times(GreenDaoUtil.queryTodayAllRecords()));
         GreenDaoUtil.deleteAllRecord();
         assertTrue(GreenDaoUtil.queryTodayAllRecords().isEmpty());
     }
 
-    /** J21/J24: cups by creation time; the default is the third of three or more, else the first. */
+    /** Cups by creation time; the default is the third of three or more, else the first. */
     @Test
     public void cupOrderAndDefaultCup() {
         assertNull(GreenDaoUtil.queryFirstCup());
@@ -115,7 +115,7 @@ public class GreenDaoUtilTest {
     }
 
     /**
-     * J33/J41-J43: reminders sort by time of day whatever day they were made on; the next is the
+     * Reminders sort by time of day whatever day they were made on; the next is the
      * first at or after now, else the first of the day; none gives Home the empty placeholder.
      */
     @Test
@@ -152,7 +152,7 @@ public class GreenDaoUtilTest {
         assertNull(GreenDaoUtil.nextRemind(null));
     }
 
-    /** J20: the earliest stored tip dates the next request; tips are shown in stored order. */
+    /** The earliest stored tip dates the next request; tips are shown in stored order. */
     @Test
     public void firstMessageAndMessages() {
         assertTrue(GreenDaoUtil.queryFirstMessage().isEmpty());
@@ -167,7 +167,7 @@ public class GreenDaoUtilTest {
     }
 
     /**
-     * J46: an upgrade run as SQLiteOpenHelper runs it (in a transaction) keeps today's records,
+     * An upgrade run as SQLiteOpenHelper runs it (in a transaction) keeps today's records,
      * also from an older table that lacked a column, and leaves every table usable.
      */
     @Test

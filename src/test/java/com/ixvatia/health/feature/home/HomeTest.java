@@ -71,7 +71,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Home tab (J5-J13), hosted as MainPresenter.selectTab adds it, logged out and logged in
+ * The Home tab, hosted as MainPresenter.selectTab adds it, logged out and logged in
  * against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -169,7 +169,7 @@ public class HomeTest {
         assertEquals(Arrays.asList("0", "0"), Arrays.asList(text(R.id.tv_value), text(R.id.tv_percent)));
     }
 
-    /** J6, and the rule that a delete takes off the volume of the row deleted. */
+    /** Deleting a record, and the rule that a delete takes off the volume of the row deleted. */
     @Test
     public void deleteAsksFirstCancelKeepsTheRecordAndTheTotalFollows() {
         long now = System.currentTimeMillis();
@@ -283,7 +283,7 @@ public class HomeTest {
         calendars.close();
     }
 
-    /** J27 from Home: with reminders off, a new plan sends the user to Settings, its pages right. */
+    /** Settings from Home: with reminders off, a new plan sends the user to Settings, its pages right. */
     @Test
     public void remindersOffANewPlanOpensSettingsWithItsAgreementAndPrivacyPages() {
         CommonDataBean common = BaseDataManager.getInstance().commonData().blockingFirst();
@@ -425,7 +425,7 @@ public class HomeTest {
         assertTrue(chart.getChildAt(6).findViewById(R.id.tv_columnerView) != null);
     }
 
-    /** J13's banner: the stored channel's alone ("tx" first), released with the screen. */
+    /** The record screen's banner: the stored channel's alone ("tx" first), released with the screen. */
     @Test
     public void recordHistoryShowsOneChannelsBannerAndReleasesIt() {
         ActivityController<RecordActivity> record = Robolectric.buildActivity(RecordActivity.class).setup();

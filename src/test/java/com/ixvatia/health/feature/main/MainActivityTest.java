@@ -64,7 +64,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3 (tabs, privacy popup, notification prompt, back twice), J4 (update check at start and
+ * The tabs, privacy popup, notification prompt and back twice, the update check (at start and
  * from Settings) and the coin flow through MainPresenter, on the main screen as the launcher's
  * splash opens it.
  */
@@ -189,7 +189,7 @@ public class MainActivityTest {
         AppRun.settle();
         assertFalse(popupShown(third));
     }
-    /** J15: a get-up time changed on the Plan tab makes Home offer a new plan, built from it. */
+    /** A get-up time changed on the Plan tab makes Home offer a new plan, built from it. */
     @Test
     public void aTimeChangeOnThePlanTabRegeneratesTheRemindersFromIt() {
         StringUtil.getInitUserParams(AppRun.app()); // the stored profile: 7:00-23:00, noon 12:00-13:30

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17-J20: the earn tab of the main screen (balance, sign grid, tasks), sign-in, tasks and the
+ * The earn tab of the main screen (balance, sign grid, tasks), sign-in, tasks and the
  * reward result with its doubling, against the server stand-in. Coins go the app's one way: a
  * bean on RxBus, MainPresenter's advertGold, MainActivity's success events and result screen.
  */

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21: with earning off, the third tab is the find list from waterRecord/discoveInfos; an item
+ * With earning off, the third tab is the find list from waterRecord/discoveInfos; an item
  * opens its web page.
  */
 @RunWith(RobolectricTestRunner.class)
