@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.ixvatia.health.R;
 import com.ixvatia.health.feature.home.HomeFragment;
 import com.ixvatia.health.feature.plan.PlanFragment;
+import com.ixvatia.library.common.base.CommonConfig;
 import com.ixvatia.library.common.base.RxBus;
 import com.ixvatia.library.common.base.net.BaseDataManager;
 import com.ixvatia.library.common.base.view.BaseFragment;
@@ -185,7 +186,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                             getView().setCommonData(commonDataBean);
                             // The data is cached as JSON under "commondata" only while the view is
                             // attached.
-                            SharedPreferencesUtils.putString(getView().provideContext(), "commondata",new Gson().toJson(commonDataBean));
+                            SharedPreferencesUtils.putString(getView().provideContext(), CommonConfig.COMMONDATA,new Gson().toJson(commonDataBean));
                         }
                     }
                 }, new Consumer<Throwable>() {
