@@ -40,8 +40,8 @@ public class CommonRouter {
         context.startActivity(YSWebviewActivity.newIntent(context,bean));
     }
 
-    public static void toShareActivity(Context context, String title, int sourceType, String content){
-        context.startActivity(ShareActivity.newIntent(context,title,sourceType,content));
+    public static void toShareActivity(Context context, String shareUrl, int imageRes, String content){
+        context.startActivity(ShareActivity.newIntent(context,shareUrl,imageRes,content));
     }
 
     /**
